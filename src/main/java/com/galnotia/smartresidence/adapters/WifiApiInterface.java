@@ -3,8 +3,11 @@ package com.galnotia.smartresidence.adapters;
 import com.galnotia.smartresidence.models.Requests.WifiActiveProgramBody;
 import com.galnotia.smartresidence.models.Requests.WifiManualTemperatureBody;
 import com.galnotia.smartresidence.models.Requests.WorkingModeBody;
+import com.galnotia.smartresidence.models.Responses.RoomMeters;
 import com.galnotia.smartresidence.models.Responses.RoomsResponse;
 import com.galnotia.smartresidence.models.Responses.SystemStatus;
+
+import java.util.List;
 
 import okhttp3.ResponseBody;
 
@@ -39,4 +42,7 @@ public interface WifiApiInterface {
      */
     @PUT("/trm/sys/0/status/workingmode?")
     Call<ResponseBody> setWorkingMode(@Body WorkingModeBody body);
+
+    @GET("/trm/sys/0/meters?")
+    Call<List<RoomMeters>> getMeters();
 }

@@ -271,7 +271,7 @@ public class AppPreferences {
     }
 
     public static boolean hasGatewaySession(Context context, String macAddress) {
-        String gatewaySessionUrl = AppPreferences.getString(context, PREF_GATEWAY_SESSION_ID, null);
+        String gatewaySessionUrl = AppPreferences.getString(context, macAddress + PREF_GATEWAY_SESSION_ID, null);
         if (gatewaySessionUrl == null) {
             return false;
         }

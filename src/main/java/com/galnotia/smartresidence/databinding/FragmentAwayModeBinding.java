@@ -1,0 +1,107 @@
+package com.galnotia.smartresidence.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import com.galnotia.smartresidence.R;
+
+public class FragmentAwayModeBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(0, new String[] {"top_bar", "single_setting_top_row"}, new int[] {1, 2}, new int[] {R.layout.top_bar, R.layout.single_setting_top_row});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.activateAwayModeBlock, 3);
+        sViewsWithIds.put(R.id.atHomeIcon, 4);
+        sViewsWithIds.put(R.id.awayHomeIcon, 5);
+        sViewsWithIds.put(R.id.deactivateAwayModeBlock, 6);
+    }
+
+    public final LinearLayout activateAwayModeBlock;
+    public final ImageView atHomeIcon;
+    public final ImageView awayHomeIcon;
+    public final LinearLayout deactivateAwayModeBlock;
+    public final SingleSettingTopRowBinding singleSettingTopRow;
+    public final TopBarBinding topBar;
+    private long mDirtyFlags = -1;
+
+    public FragmentAwayModeBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentAwayModeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.activateAwayModeBlock = (LinearLayout) bindings[3];
+        this.atHomeIcon = (ImageView) bindings[4];
+        this.awayHomeIcon = (ImageView) bindings[5];
+        this.deactivateAwayModeBlock = (LinearLayout) bindings[6];
+        this.singleSettingTopRow = (SingleSettingTopRowBinding) bindings[2];
+        this.topBar = (TopBarBinding) bindings[1];
+        setContainedBinding(this.topBar);
+        setContainedBinding(this.singleSettingTopRow);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        topBar.invalidateAll();
+        singleSettingTopRow.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return topBar.hasPendingBindings() || singleSettingTopRow.hasPendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(topBar);
+        executeBindingsOn(singleSettingTopRow);
+    }
+
+    public static FragmentAwayModeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_away_mode, root, attachToRoot);
+    }
+
+    public static FragmentAwayModeBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_away_mode, null, false);
+    }
+
+    public static FragmentAwayModeBinding bind(View view) {
+        return DataBindingUtil.bind(view);
+    }
+}
