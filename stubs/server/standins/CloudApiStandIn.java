@@ -285,6 +285,12 @@ public class CloudApiStandIn {
         users.put(email, u);
     }
 
+    /** A registration not yet activated. */
+    public synchronized void addPendingUser(String email, String password) {
+        addUser(email, password);
+        users.get(email).active = false;
+    }
+
     /** Activates a registration (the link in the mail). */
     public synchronized void activateUser(String email) { users.get(email).active = true; }
 
