@@ -127,7 +127,7 @@ public class CloudApiStandIn {
         public int temperature, humidity, manualTemperature;
         public boolean powering, ventilation;
         public final Temperatures temperatures = new Temperatures();
-        /** {seconds, air degrees, setpoint degrees} */
+        /** {milliseconds, air degrees, setpoint degrees} */
         final transient List<double[]> history = new ArrayList<>();
 
         public int setpoint() {
@@ -139,7 +139,7 @@ public class CloudApiStandIn {
             }
         }
 
-        void record() { history.add(new double[]{System.currentTimeMillis() / 1000, temperature / 10.0, setpoint() / 10.0}); }
+        void record() { history.add(new double[]{System.currentTimeMillis(), temperature / 10.0, setpoint() / 10.0}); }
 
         /** Applies a program ("auto" = back to the scheduled one) and optional manual temperature; an error or null. */
         String apply(String program, Integer manual) {
@@ -225,7 +225,7 @@ public class CloudApiStandIn {
             return o;
         }
 
-        /** Two series per room, as ChartDataDeserializer reads them; timestamps in seconds. */
+        /** Two series per room, as ChartDataDeserializer reads them; timestamps in milliseconds (ChartFragment's unit). */
         JsonArray history() {
             JsonArray a = new JsonArray();
             for (Room r : rooms.values()) {
@@ -325,9 +325,9 @@ public class CloudApiStandIn {
         return devices.get(mac).addMeter(roomId, roomCode, roomName, meterId, meterName, type, temperature, batteryLevel);
     }
 
-    /** A history point of a room (degrees). */
-    public synchronized void addHistoryPoint(String mac, String roomId, long seconds, double air, double setpoint) {
-        devices.get(mac).rooms.get(roomId).history.add(new double[]{seconds, air, setpoint});
+    /** A history point of a room (milliseconds, degrees). */
+    public synchronized void addHistoryPoint(String mac, String roomId, long millis, double air, double setpoint) {
+        devices.get(mac).rooms.get(roomId).history.add(new double[]{millis, air, setpoint});
     }
 
     public synchronized void setWeather(double lat, double lon, double temperature, String icon) {

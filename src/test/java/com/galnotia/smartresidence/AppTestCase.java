@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.compat.Compatibility;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import standins.CloudApiStandIn;
@@ -62,6 +64,9 @@ public abstract class AppTestCase {
         device.addRoom("w1", "Studio", 205, 40, true, false, "comfort", 215, 175, 155);
         device.addMeter("w1", "RM-W", "Studio", "v1", "Valve", "ThermostaticValve", 20, 60);
         resetStatics();
+        // The app targets SDK 28, where SharedPreferences.clear() calls no listener (with a null key);
+        // Robolectric turns that SDK 30 change on for every app.
+        Compatibility.setOverrides(new Compatibility.ChangeConfig(Collections.emptySet(), Collections.singleton(119147584L)));
     }
 
     @After

@@ -1,0 +1,44 @@
+package com.galnotia.smartresidence.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.galnotia.smartresidence.R;
+import com.galnotia.smartresidence.activities.MainActivity;
+import com.galnotia.smartresidence.providers.AppPreferences;
+
+import org.junit.Test;
+
+public class GatewaysTest extends SettingsTestCase {
+
+    @Test
+    public void homesListsGatewaysAndTappingAnotherSelectsIt() {
+        cloud.addRoom(MAC2, "c1", "Kitchen", 180, 55, false, false, "eco", 200, 160, 140);
+        MainActivity main = signedIn();
+        openSetting(main, R.id.settingItemHousing);
+        RecyclerView list = main.findViewById(R.id.gatewaysRecyclerView);
+        View row = list.getChildAt(0);
+        assertEquals("Cottage\n", texts(list));
+        assertEquals(R.drawable.ic_cloud_mode_connected, imageRes(row.findViewById(R.id.connectionModeIcon)));
+        assertTrue(texts(main.findViewById(R.id.selectedGatewayContainer)).contains("Home"));
+        assertEquals(R.drawable.ic_cloud_mode_connected, imageRes(main.findViewById(R.id.cloudConnectionMode)));
+
+        row.performClick();
+        pass(100);
+        assertEquals(MAC2, AppPreferences.getSelectedGatewayMacAddress(app));
+        waitFor("new session", () -> cloud.hasSession(MAC2));
+        waitFor("Cottage's rooms", () -> {
+            runStartedServices();
+            return main.getRoomsCursor() != null && main.getRoomsCursor().getCount() == 1;
+        });
+        assertFalse(cloud.hasSession(MAC));
+        idle();
+        assertEquals("Home\n", texts(list));
+        assertTrue(texts(main.findViewById(R.id.selectedGatewayContainer)).contains("Cottage"));
+    }
+}
