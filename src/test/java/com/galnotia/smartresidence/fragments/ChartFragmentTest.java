@@ -16,7 +16,8 @@ public class ChartFragmentTest extends SettingsTestCase {
 
     @Test
     public void chartShowsFirstRoomsHistoryAndCyclesRooms() {
-        long twoDaysAgo = System.currentTimeMillis() - 2 * 86400000L;
+        // Noon two days ago: the chart's float x values are a few minutes off, which must not change the day.
+        long twoDaysAgo = (System.currentTimeMillis() / 86400000L - 2) * 86400000L + 43200000L;
         cloud.addHistoryPoint(MAC, "r1", twoDaysAgo, 19.5, 22);
         MainActivity main = signedIn();
         // R.id.action_chart is not in this build's bottom navigation.

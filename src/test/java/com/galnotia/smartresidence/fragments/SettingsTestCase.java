@@ -43,7 +43,8 @@ public abstract class SettingsTestCase extends AppTestCase {
         LoginActivity login = start(LoginActivity.class);
         tap(login, login.getString(R.string.login_try_demo));
         MainActivity main = follow(login, MainActivity.class);
-        idle();
+        waitFor("demo home", () -> main.getSelectedGateway() != null
+                && main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null);
         return main;
     }
 
