@@ -8,6 +8,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -19,6 +20,7 @@ import java.io.FileOutputStream;
  * Not a test: the build's test run leaves it out.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h843dp")
 public class StartApp extends AppTestCase {
     @Test
     public void start() throws Exception {
