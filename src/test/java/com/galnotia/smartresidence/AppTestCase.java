@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galnotia.smartresidence.adapters.ApiCall;
 import com.galnotia.smartresidence.providers.AppPreferences;
 
 import org.junit.After;
@@ -26,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import standins.CloudApiStandIn;
 import standins.GatewayDeviceStandIn;
@@ -70,7 +73,9 @@ public abstract class AppTestCase {
     }
 
     @After
-    public void stopStandIns() {
+    public void stopStandIns() throws Exception {
+        // Answers still on their way would otherwise reach the next test's main looper.
+        settle();
         cloud.stop();
         device.stop();
     }
@@ -113,6 +118,17 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until every HTTP call the app made has been answered and its callback has run. */
+    protected static void settle() throws Exception {
+        Field client = ApiCall.class.getDeclaredField("client");
+        client.setAccessible(true);
+        OkHttpClient http = (OkHttpClient) client.get(null);
+        if (http != null) {
+            waitFor("calls to end", () -> http.dispatcher().runningCallsCount() == 0);
+        }
+        idle();
     }
 
     protected static void idle() {

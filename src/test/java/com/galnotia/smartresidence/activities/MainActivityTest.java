@@ -105,8 +105,10 @@ public class MainActivityTest extends MainScreenTestCase {
         waitFor("homes screen", () -> shown(main) instanceof GatewaysFragment);
         assertFalse(enabled(main, R.id.action_home));
         assertFalse(AppPreferences.isSelectedGatewayConnected(app));
+        long tries = sessionCalls("POST");
         AppPreferences.setSessionAction(app, "session-create");
-        waitFor("disconnected dialog", () -> dialog() != null);
+        waitFor("second 503", () -> sessionCalls("POST") == tries + 1 && !(ShadowDialog.getLatestDialog() instanceof GatewayConnectionDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
         assertEquals("Gateway disconnected", title(dialog()));
         dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();

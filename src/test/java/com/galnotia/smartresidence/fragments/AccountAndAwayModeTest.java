@@ -49,9 +49,10 @@ public class AccountAndAwayModeTest extends SettingsTestCase {
     }
 
     @Test
-    public void awayModeShowsStoredModeSendsSwitchesAndHomeLabelFollows() {
+    public void awayModeShowsStoredModeSendsSwitchesAndHomeLabelFollows() throws Exception {
         MainActivity main = signedIn();
         openSetting(main, R.id.settingItemAwayHome);
+        settle(); // the screen's own status request: its answer would overwrite a quicker switch
         assertEquals(R.drawable.ic_at_home_selected, backgroundRes(main.findViewById(R.id.atHomeIcon)));
 
         main.findViewById(R.id.activateAwayModeBlock).performClick();
@@ -62,6 +63,7 @@ public class AccountAndAwayModeTest extends SettingsTestCase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.awayModeBlock).getVisibility());
 
         openSetting(main, R.id.settingItemAwayHome);
+        settle();
         assertEquals(R.drawable.ic_home_away_selected, backgroundRes(main.findViewById(R.id.awayHomeIcon)));
         main.findViewById(R.id.deactivateAwayModeBlock).performClick();
         waitFor("at home stored", () -> "normal".equals(AppPreferences.getCurrentWorkingMode(app)));
@@ -72,9 +74,10 @@ public class AccountAndAwayModeTest extends SettingsTestCase {
     }
 
     @Test
-    public void awayModeRefusedKeepsIconsOnStoredMode() {
+    public void awayModeRefusedKeepsIconsOnStoredMode() throws Exception {
         MainActivity main = signedIn();
         openSetting(main, R.id.settingItemAwayHome);
+        settle();
         cloud.setDeviceOnline(MAC, false);
         main.findViewById(R.id.activateAwayModeBlock).performClick();
         waitFor("error", () -> "gateway offline".equals(snackbar(main)));
