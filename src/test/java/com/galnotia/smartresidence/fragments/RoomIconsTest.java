@@ -37,8 +37,7 @@ public class RoomIconsTest extends SettingsTestCase {
         main.findViewById(R.id.action_rooms).performClick();
         idle();
         row(main, R.id.roomsRecyclerView, 0).performClick();
-        idle();
-        assertEquals(R.drawable.ic_letto_w, imageRes(main.findViewById(R.id.roomIcon)));
+        waitFor("room detail icon", () -> imageRes(main.findViewById(R.id.roomIcon)) == R.drawable.ic_letto_w);
 
         openSetting(main, R.id.settingItemRoomIcons);
         assertEquals(R.drawable.ic_letto_w, imageRes(row(main, R.id.roomsIconsRecyclerView, 0).findViewById(R.id.imgRoomIcon)));
