@@ -41,12 +41,13 @@ public class HomeFragmentTest extends MainScreenTestCase {
     }
 
     @Test
-    public void showsCurrentRoomChangingOnTapAndEveryFiveSecondsWithWeather() {
+    public void showsCurrentRoomChangingOnTapAndEveryFiveSecondsWithWeather() throws Exception {
         MainActivity main = openMain();
         waitFor("weather", () -> {
             runStartedServices();
-            return screen(main).contains("7.5 °C outside");
+            return screen(main).contains("7.5 °C outside") && screen(main).contains("LIVING ROOM\n21.5°");
         });
+        settle();
         assertEquals(R.drawable.ic_weather_rain, shadowOf(((ImageView) main.findViewById(R.id.weatherIcon)).getDrawable()).getCreatedFromResId());
         assertTrue(screen(main).contains("LIVING ROOM\n21.5°"));
         assertEquals(120, arc(main).getProgress());
