@@ -107,6 +107,7 @@ public abstract class MainScreenTestCase extends AppTestCase {
     }
 
     protected static String snackbar(Activity a) {
+        idle();
         TextView t = a.findViewById(R.id.snackbar_text);
         return t == null ? null : t.getText().toString();
     }

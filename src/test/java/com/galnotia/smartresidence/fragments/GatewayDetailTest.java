@@ -64,7 +64,7 @@ public class GatewayDetailTest extends SettingsTestCase {
     public void demoRenameStoresOnlyLocally() {
         MainActivity main = detail(demo());
         rename(main, "Flat");
-        pass(1000);
+        idleFor(1000);
         assertEquals(main.getString(R.string.update_device_name_success), snackbar(main));
         assertEquals("Flat", gateway(AppPreferences.getSelectedGatewayMacAddress(app), "name"));
         assertTrue(cloud.requests().isEmpty());

@@ -29,7 +29,7 @@ public class GatewaysTest extends SettingsTestCase {
         assertEquals(R.drawable.ic_cloud_mode_connected, imageRes(main.findViewById(R.id.cloudConnectionMode)));
 
         row.performClick();
-        pass(100);
+        idleFor(100);
         assertEquals(MAC2, AppPreferences.getSelectedGatewayMacAddress(app));
         waitFor("new session", () -> cloud.hasSession(MAC2));
         waitFor("Cottage's rooms", () -> {

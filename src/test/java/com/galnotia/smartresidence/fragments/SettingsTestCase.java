@@ -5,36 +5,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.Cursor;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.galnotia.smartresidence.AppTestCase;
+import com.galnotia.smartresidence.MainScreenTestCase;
 import com.galnotia.smartresidence.R;
 import com.galnotia.smartresidence.activities.LoginActivity;
 import com.galnotia.smartresidence.activities.MainActivity;
 import com.galnotia.smartresidence.providers.AppPreferences;
 import com.galnotia.smartresidence.providers.DbContract;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 /** Reaches the main screen as the app does (saved log-in or demo) and the settings rows from there. */
-public abstract class SettingsTestCase extends AppTestCase {
+public abstract class SettingsTestCase extends MainScreenTestCase {
 
     /** Saved credentials: login fetches the gateways, main opens a session and the rooms sync. */
     protected MainActivity signedIn() {
-        signIn();
-        LoginActivity login = start(LoginActivity.class);
-        waitFor("main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity main = follow(login, MainActivity.class);
+        MainActivity main = openMain();
         waitFor("session", () -> cloud.hasSession(AppPreferences.getSelectedGatewayMacAddress(app)));
-        waitFor("rooms", () -> {
-            runStartedServices();
-            return main.getRoomsCursor() != null && main.getRoomsCursor().getCount() > 0;
-        });
         return main;
     }
 
@@ -60,13 +51,8 @@ public abstract class SettingsTestCase extends AppTestCase {
     protected void selectCottage(MainActivity main) {
         openSetting(main, R.id.settingItemHousing);
         ((RecyclerView) main.findViewById(R.id.gatewaysRecyclerView)).getChildAt(0).performClick();
-        pass(100);
+        idleFor(100);
         waitFor("Cottage's session", () -> cloud.hasSession(MAC2));
-    }
-
-    /** Lets time pass on the main looper. */
-    protected static void pass(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     protected static String screen(Activity a) {
@@ -76,12 +62,6 @@ public abstract class SettingsTestCase extends AppTestCase {
 
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    protected static String snackbar(Activity a) {
-        idle();
-        TextView t = a.findViewById(R.id.snackbar_text);
-        return t == null ? null : t.getText().toString();
     }
 
     protected static void tap(Activity a, String text) {
