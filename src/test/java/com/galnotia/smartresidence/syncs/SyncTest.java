@@ -56,6 +56,20 @@ public class SyncTest extends MainScreenTestCase {
     }
 
     @Test
+    public void sessionCheckRunsAtOnceWhenTheGatewayHasASession() {
+        MainActivity main = openMain();
+        main.stopPeriodicallySessionCheck();
+        age("-session-last-update-date", 13);
+        main.startPeriodicallySessionCheck();
+        String put = "/gateways/" + MAC + "/sessions/" + MAC;
+        waitFor("renewal without an alarm", () -> {
+            runStartedServices();
+            return cloud.lastRequest(put) != null;
+        });
+        assertEquals("PUT", cloud.lastRequest(put).method);
+    }
+
+    @Test
     public void unauthorizedSyncRaisesTheAuthorizationFlag() {
         openMain();
         cloud.revokeTokens(USER);
