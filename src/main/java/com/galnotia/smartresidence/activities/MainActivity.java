@@ -826,6 +826,7 @@ public class MainActivity extends AppCompatActivity implements
                     public void onRequestFinishedSuccessfully(Response<Token> response) {
                         String token = response.body().getAccess_token();
                         AppPreferences.setApiAccessToken(MainActivity.this, token);
+                        AppPreferences.setAuthorizationFailed(MainActivity.this, false);
                         // With a new token, gateways are synced immediately.
                         gatewaysSyncUtils.startImmediateSync(MainActivity.this);
                     }
@@ -1014,7 +1015,7 @@ public class MainActivity extends AppCompatActivity implements
         // other error keeps the gateway marked connected but marks the session inactive.
         if (e.getErrorCode() == 503 || e.getErrorCode() == NETWORK_UNAVAILABLE_ERROR_CODE) {
             AppPreferences.setSelectedGatewayConnected(this, false);
-            if (onGatewaysFragmentListener == null) {
+            if (onGatewaysFragmentListener == null || !onGatewaysFragmentListener.isVisibleToUser()) {
                 setFragment(GatewaysFragment.newInstance());
             } else { // display a gw disconnected alert and update the gw connection mode
                 showGatewayNotConnectedDialog();

@@ -58,7 +58,8 @@ public class AwayModeFragment extends Fragment implements View.OnClickListener {
         fragmentAwayModeBinding.deactivateAwayModeBlock.setOnClickListener(this);
 
         // Outside demo mode this request is asynchronous, so the icons set just below reflect the
-        // previously stored mode. A later response only updates preferences, not the icons.
+        // previously stored mode. A later response stores the new mode and, while the fragment is
+        // shown, sets the icons from it.
         getWorkingModeFromApi();
 
 
@@ -99,7 +100,9 @@ public class AwayModeFragment extends Fragment implements View.OnClickListener {
                 public void onRequestFinishedSuccessfully(Response<SystemStatus> systemStatusResponse) {
                     // store the latest current system mode
                     AppPreferences.setCurrentWorkingMode(AwayModeFragment.this.getContext(), systemStatusResponse.body().getWorkingMode());
-
+                    if (isVisible()) {
+                        setRightIconsBasedInCurrentSelection(AppPreferences.isAwayWorkingModeSet(getContext()));
+                    }
                 }
 
                 @Override

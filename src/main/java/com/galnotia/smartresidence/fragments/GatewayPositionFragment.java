@@ -199,7 +199,7 @@ public class GatewayPositionFragment extends Fragment implements
                     setGatewayLocationOnlyInDb(true);
                     setGatewayLocationToAppPreferences();
                 }else {
-                    // With no fix received yet, nothing is sent.
+                    // With no fix received yet, nothing is sent and the dialog is hidden again.
                     if (getLatLong()!=null) {
                         //Se la demo Mode è attiva setto la posizione solo in locale,
                         //altrimenti carico la posizione su cloud e la scrivo nel db
@@ -217,6 +217,8 @@ public class GatewayPositionFragment extends Fragment implements
                                 onMainActivityListener.hideProgressDialog();
                             }
                         });
+                    } else {
+                        onMainActivityListener.hideProgressDialog();
                     }
                 }
             }

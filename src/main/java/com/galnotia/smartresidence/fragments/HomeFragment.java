@@ -177,24 +177,8 @@ public class HomeFragment extends Fragment implements OnHomeFragmentListener {
             if (refreshViewLocked) {
                 return;
             }
-            int setTemperature;
             roomsCursor.moveToPosition(onMainActivityListener.getCurrentRoomsCursorIndex());
-            // Column 6 holds the room mode and decides which column supplies the set temperature.
-            // Any other mode uses column 8.
-            switch (roomsCursor.getString(6).toUpperCase()) {
-                case "COMFORT":
-                    setTemperature = roomsCursor.getInt(10);
-                    break;
-                case "ECO":
-                    setTemperature = roomsCursor.getInt(11);
-                    break;
-                case "STANDBY":
-                    setTemperature = roomsCursor.getInt(9);
-                    break;
-                default:
-                    setTemperature = roomsCursor.getInt(8);
-                    break;
-            }
+            int setTemperature = getSetTemperature(roomsCursor);
             // A zero or negative stored set temperature falls back to 230, which is 23.0° or
             // progress 130.
             if (setTemperature <= 0) {
@@ -463,9 +447,9 @@ public class HomeFragment extends Fragment implements OnHomeFragmentListener {
                     public void onRequestFinishedWithErrors(ApiError apiError) {
                         onMainActivityListener.showSnackBarMessage(apiError.getErrorMessage(), false);
                         Cursor roomsCursor = onMainActivityListener.getRoomsCursor();
-                        // On failure the arc is reset to column 8 whatever the room's mode, with
+                        // On failure the arc is reset to the column of the room's mode, with
                         // the same 230 fallback. For example, 200 tenths gives progress 100.
-                        double setTemperature = roomsCursor.getInt(8);
+                        double setTemperature = getSetTemperature(roomsCursor);
                         setTemperature = setTemperature <= 0 ? 230 : setTemperature;
                         int setTemperatureProgress = (int) (setTemperature / 10.0 * 10 - 100);
                         fragmentHomeBinding.seekArcContainer.roomTemperaturesSeekArc.setProgress(setTemperatureProgress);
@@ -475,6 +459,27 @@ public class HomeFragment extends Fragment implements OnHomeFragmentListener {
                         unlockRefreshView();
                     }
                 });
+    }
+
+    private int getSetTemperature(Cursor roomsCursor) {
+        int setTemperature;
+        // Column 6 holds the room mode and decides which column supplies the set temperature.
+        // Any other mode uses column 8.
+        switch (roomsCursor.getString(6).toUpperCase()) {
+            case "COMFORT":
+                setTemperature = roomsCursor.getInt(10);
+                break;
+            case "ECO":
+                setTemperature = roomsCursor.getInt(11);
+                break;
+            case "STANDBY":
+                setTemperature = roomsCursor.getInt(9);
+                break;
+            default:
+                setTemperature = roomsCursor.getInt(8);
+                break;
+        }
+        return setTemperature;
     }
 
     /**

@@ -60,6 +60,7 @@ public class RoomDetailFragment extends Fragment implements View.OnClickListener
 	public static final String SEEK_BAR_TRACKING = "seekArcTracking";
 
 	private Uri mUri;
+	private CompoundButton.OnCheckedChangeListener temperatureModeSwitchListener;
 
 	private static final int ID_ROOM_LOADER = 66;
 
@@ -249,8 +250,7 @@ public class RoomDetailFragment extends Fragment implements View.OnClickListener
 		setTemperatureModeSwitchedChanges(manualModeActive, timedManualModeActive);
 		fragmentRoomDetailBinding.temperatureModeSwitch.setVisibility(View.VISIBLE);
 
-		fragmentRoomDetailBinding.temperatureModeSwitch.
-				setOnCheckedChangeListener(new CompoundButton.
+		temperatureModeSwitchListener = new CompoundButton.
 						OnCheckedChangeListener() {
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -279,7 +279,9 @@ public class RoomDetailFragment extends Fragment implements View.OnClickListener
 							}
 						}
 					}
-				});
+				};
+		fragmentRoomDetailBinding.temperatureModeSwitch.
+				setOnCheckedChangeListener(temperatureModeSwitchListener);
 		// Same detach-then-set order as above, so the initial position is not treated as a
 		// selection.
 		fragmentRoomDetailBinding.manualTemperatureSeekBar.
@@ -367,7 +369,7 @@ public class RoomDetailFragment extends Fragment implements View.OnClickListener
 						onMainActivityListener.showSnackBarMessage(
 								error.getErrorMessage(), false);
 						// On failure, the switch returns to its state before the tap.
-						fragmentRoomDetailBinding.temperatureModeSwitch.setChecked(!_isChecked);
+						setTemperatureModeSwitchWithoutListener(!_isChecked);
 						onMainActivityListener.startPeriodicallyRefreshRooms();
 						onMainActivityListener.hideProgressDialog();
 					}
@@ -400,10 +402,21 @@ public class RoomDetailFragment extends Fragment implements View.OnClickListener
 								error.getErrorMessage(), false);
 						fragmentRoomDetailBinding.manualTemperatureSeekBar.
 								setProgress(barUnitsFromTemp(_currentTemperatureSelected/10f));
+						// The bar is enabled only while the loaded room is in a manual program, so
+						// it tells the switch's state before the tap (off when the tap turned it on).
+						setTemperatureModeSwitchWithoutListener(
+								fragmentRoomDetailBinding.manualTemperatureSeekBar.isEnabled());
 						onMainActivityListener.startPeriodicallyRefreshRooms();
 						onMainActivityListener.hideProgressDialog();
 					}
 				});
+	}
+
+	// Detaching first keeps the switch's listener from sending another request.
+	private void setTemperatureModeSwitchWithoutListener(boolean isChecked) {
+		fragmentRoomDetailBinding.temperatureModeSwitch.setOnCheckedChangeListener(null);
+		fragmentRoomDetailBinding.temperatureModeSwitch.setChecked(isChecked);
+		fragmentRoomDetailBinding.temperatureModeSwitch.setOnCheckedChangeListener(temperatureModeSwitchListener);
 	}
 
 	/**

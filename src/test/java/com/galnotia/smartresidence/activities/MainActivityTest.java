@@ -124,6 +124,17 @@ public class MainActivityTest extends MainScreenTestCase {
     }
 
     @Test
+    public void offlineGatewayAfterHomesScreenWasShownOpensItAgain() {
+        MainActivity main = openMain();
+        tap(main, R.id.action_settings);
+        tap(main, R.id.settingItemHousing);
+        tap(main, R.id.action_home);
+        cloud.setDeviceOnline(MAC, false);
+        AppPreferences.setSessionAction(app, "session-create");
+        waitFor("homes screen", () -> shown(main) instanceof GatewaysFragment);
+    }
+
+    @Test
     public void otherSessionFailureShowsSessionDialogAndTryAgainChecksAgain() {
         MainActivity main = openMain();
         cloud.endSession(MAC);
@@ -137,16 +148,18 @@ public class MainActivityTest extends MainScreenTestCase {
     }
 
     @Test
-    public void invalidTokenGetsNewTokenWithSavedCredentials() {
+    public void invalidTokenGetsNewTokenWithSavedCredentialsEachTime() {
         openMain();
-        String stale = AppPreferences.getApiAccessToken(app);
-        cloud.revokeTokens(USER);
-        backAfter(13);
-        waitFor("gateways fetched with a new token", () -> {
-            runStartedServices();
-            String token = AppPreferences.getApiAccessToken(app);
-            return !token.equals(stale) && token.equals(cloud.lastRequest("/gateways").header("Authorization"));
-        });
+        for (int expiry = 1; expiry <= 2; expiry++) {
+            String stale = AppPreferences.getApiAccessToken(app);
+            cloud.revokeTokens(USER);
+            backAfter(13);
+            waitFor("gateways fetched with new token " + expiry, () -> {
+                runStartedServices();
+                String token = AppPreferences.getApiAccessToken(app);
+                return !token.equals(stale) && token.equals(cloud.lastRequest("/gateways").header("Authorization"));
+            });
+        }
         CloudApiStandIn.Req login = cloud.lastRequest("/oauth/token");
         assertEquals(USER + " " + PASSWORD, login.param("username") + " " + login.param("password"));
     }

@@ -74,6 +74,16 @@ public class AccountAndAwayModeTest extends SettingsTestCase {
     }
 
     @Test
+    public void awayModeIconsFollowTheModeChangedElsewhere() throws Exception {
+        MainActivity main = signedIn();
+        cloud.device(MAC).workingMode = "vacationNoFreeze";
+        openSetting(main, R.id.settingItemAwayHome);
+        settle();
+        assertEquals(R.drawable.ic_home_away_selected, backgroundRes(main.findViewById(R.id.awayHomeIcon)));
+        assertEquals(R.drawable.ic_at_home_unselected, backgroundRes(main.findViewById(R.id.atHomeIcon)));
+    }
+
+    @Test
     public void awayModeRefusedKeepsIconsOnStoredMode() throws Exception {
         MainActivity main = signedIn();
         openSetting(main, R.id.settingItemAwayHome);

@@ -4,6 +4,7 @@ import static android.content.pm.PackageManager.PERMISSION_DENIED;
 import static android.location.LocationManager.GPS_PROVIDER;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 public class GatewayPositionTest extends SettingsTestCase {
 
@@ -85,6 +87,16 @@ public class GatewayPositionTest extends SettingsTestCase {
         assertEquals(main.getString(R.string.set_location), text(main, R.id.positionChangesButton));
         assertNull(AppPreferences.getSelectedGatewayLatitudeLongitude(app));
         assertEquals(0, map(main).getMarkers().size());
+    }
+
+    @Test
+    public void replaceBeforeAnyLocationFixSendsNothingAndHidesTheDialog() {
+        MainActivity main = signedIn();
+        selectCottage(main);
+        position(main, R.string.position_not_configured, "Cottage");
+        tap(main, main.getString(R.string.replace_with_current_location));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(cloud.gatewayLocation(MAC2));
     }
 
     @Test

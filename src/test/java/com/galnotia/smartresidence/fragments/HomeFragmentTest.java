@@ -91,6 +91,7 @@ public class HomeFragmentTest extends MainScreenTestCase {
 
     @Test
     public void refusedTemperatureResetsArcAndShowsMessage() {
+        cloud.room(MAC, "r1").manualTemperature = 250; // not the column of the room's comfort program
         MainActivity main = openMain();
         cloud.setDeviceOnline(MAC, false);
         tap(main, R.id.decreaseTemperatureButton);

@@ -1,6 +1,7 @@
 package com.galnotia.smartresidence.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,7 +83,7 @@ public class RoomDetailFragmentTest extends MainScreenTestCase {
     }
 
     @Test
-    public void refusedChangesPutSwitchBarAndCardsBack() {
+    public void refusedChangesPutSwitchBarAndCardsBack() throws Exception {
         cloud.room(MAC, "r2").activeProgram = "manual";
         main = openMain();
         openDetail(0);
@@ -92,13 +93,19 @@ public class RoomDetailFragmentTest extends MainScreenTestCase {
         assertEquals("COMFORT", central());
         assertNotNull(shadowOf((View) main.findViewById(R.id.rightTemperatureContainer)).getOnTouchListener());
         assertEquals("comfort", dbRoom("r1", "active_program"));
+        modeSwitch().performClick();
+        settle();
+        assertFalse(modeSwitch().isChecked());
 
         openDetail(1);
         assertTrue(modeSwitch().isChecked());
         slide(30);
         waitFor("bar back", () -> bar().getProgress() == 22);
+        long sent = cloud.requests().stream().filter(r -> r.path.contains("/rooms/r2/")).count();
         modeSwitch().performClick();
-        waitFor("switch back", () -> modeSwitch().isChecked());
+        settle();
+        assertTrue(modeSwitch().isChecked());
+        assertEquals(sent + 1, cloud.requests().stream().filter(r -> r.path.contains("/rooms/r2/")).count());
         assertEquals("manual", dbRoom("r2", "active_program"));
         assertEquals("210", dbRoom("r2", "manual_temperature"));
     }
