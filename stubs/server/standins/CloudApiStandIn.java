@@ -291,9 +291,6 @@ public class CloudApiStandIn {
         users.get(email).active = false;
     }
 
-    /** Activates a registration (the link in the mail). */
-    public synchronized void activateUser(String email) { users.get(email).active = true; }
-
     /** A valid bearer token for the user, as oauth/token would give. */
     public synchronized String issueToken(String email) {
         String t = UUID.randomUUID().toString().replace("-", "");

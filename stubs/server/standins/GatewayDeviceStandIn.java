@@ -33,8 +33,6 @@ public class GatewayDeviceStandIn {
 
     public void stop() { server.stop(0); }
 
-    public int port() { return server.getAddress().getPort(); }
-
     /** Temperatures in tenths; program comfort/eco/standby/manual/timedManual. */
     public synchronized Room addRoom(String id, String name, int temperature, int humidity, boolean powering,
                                      boolean ventilation, String program, int comfort, int standby, int eco) {
@@ -46,16 +44,10 @@ public class GatewayDeviceStandIn {
         return device.addMeter(roomId, roomCode, roomName, meterId, meterName, type, temperature, batteryLevel);
     }
 
-    public synchronized void setOpMode(String opMode) { device.opMode = opMode; }
-
-    public synchronized Room room(String id) { return device.rooms.get(id); }
-
     public synchronized String workingMode() { return device.workingMode; }
 
     /** The last request to a path such as "/trm/sys/0/roomsExt", or null. */
     public synchronized Req lastRequest(String path) { return CloudApiStandIn.last(log, path); }
-
-    public synchronized List<Req> requests() { return new ArrayList<>(log); }
 
     private Reply route(Req r) {
         String p = r.path.replaceAll("/+$", "");

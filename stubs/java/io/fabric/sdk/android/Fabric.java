@@ -1,12 +1,11 @@
-// Stand-in for the Fabric kit loader, which no registry here serves: Fabric.with keeps the built
-// instance (context, kits, debuggable flag) in memory; nothing is sent anywhere.
+// Stand-in for the Fabric kit loader, which no registry here serves: Fabric.with starts nothing; a
+// debuggable build logs its kits; nothing is sent anywhere.
 package io.fabric.sdk.android;
 
 import android.content.Context;
 import android.util.Log;
 
 public class Fabric {
-    private static Fabric current;
     private final Context context;
     private final Kit[] kits;
     private final boolean debuggable;
@@ -17,9 +16,7 @@ public class Fabric {
         this.debuggable = debuggable;
     }
 
-    /** Keeps the latest instance: each (test) application start replaces the previous one. */
     public static Fabric with(Fabric fabric) {
-        current = fabric;
         if (fabric.debuggable) Log.d("Fabric", "started with " + fabric.kits.length + " kit(s) for " + fabric.context.getPackageName());
         return fabric;
     }

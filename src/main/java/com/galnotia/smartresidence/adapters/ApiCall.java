@@ -53,7 +53,13 @@ public class ApiCall {
             gsonConverterFactory = GsonConverterFactory.create(new GsonBuilder()
                     .registerTypeAdapter(ChartResponse.class, new ChartDataDeserializer()).create());
             // Retrofit posts to the main thread by itself only on a real device.
-            mainThreadExecutor = new Handler(Looper.getMainLooper())::post;
+            final Handler mainThreadHandler = new Handler(Looper.getMainLooper());
+            mainThreadExecutor = new Executor() {
+                @Override
+                public void execute(Runnable command) {
+                    mainThreadHandler.post(command);
+                }
+            };
         }
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)

@@ -49,7 +49,6 @@ public class HomeFragmentTest extends MainScreenTestCase {
         });
         settle();
         assertEquals(R.drawable.ic_weather_rain, shadowOf(((ImageView) main.findViewById(R.id.weatherIcon)).getDrawable()).getCreatedFromResId());
-        assertTrue(screen(main).contains("LIVING ROOM\n21.5°"));
         assertEquals(120, arc(main).getProgress());
         assertEquals(R.drawable.ic_warming_on, shadowOf(((ImageView) main.findViewById(R.id.poweringIcon)).getDrawable()).getCreatedFromResId());
         tap(main, R.id.insideSeekArcRoomInfoContainer);

@@ -1,6 +1,6 @@
 // Stand-in for the MPAndroidChart charting library (v3), which no registry here serves: a View that
-// keeps its data, axes, legend, description, gesture settings, zoom and visible range; it draws
-// only the "no data" text, not the curves.
+// keeps its data, axes, legend, description, horizontal zoom and visible range; it handles no
+// gestures and draws only the "no data" text, not the curves.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
@@ -21,16 +20,13 @@ public class LineChart extends View {
     private final Description description = new Description();
     private final Legend legend = new Legend();
     private final XAxis xAxis = new XAxis();
-    private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private LineData data;
     private String noDataText = "No chart data available.";
-    private boolean touchEnabled = true, dragEnabled = true, scaleXEnabled = true, scaleYEnabled = true, pinchZoom, drawGridBackground = true;
-    private float dragDecelerationFrictionCoef = 0.9f;
-    // Zoom factors (1 = whole axis range visible) and the lowest visible values.
-    private float zoomX = 1f, zoomY = 1f, lowestVisibleX, lowestVisibleY;
-    private YAxis viewYAxis = axisLeft;
+    // Horizontal zoom factor (1 = whole X range visible) and the lowest visible X value.
+    private float zoomX = 1f, lowestVisibleX;
 
     public LineChart(Context context) {
         this(context, null);
@@ -50,29 +46,21 @@ public class LineChart extends View {
     public YAxis getAxisRight() { return axisRight; }
 
     public void setNoDataText(String text) { noDataText = text; invalidate(); }
-    public String getNoDataText() { return noDataText; }
-    public void setTouchEnabled(boolean enabled) { touchEnabled = enabled; }
-    public boolean isTouchEnabled() { return touchEnabled; }
-    public void setDragEnabled(boolean enabled) { dragEnabled = enabled; }
-    public boolean isDragEnabled() { return dragEnabled; }
-    public void setScaleXEnabled(boolean enabled) { scaleXEnabled = enabled; }
-    public boolean isScaleXEnabled() { return scaleXEnabled; }
-    public void setScaleYEnabled(boolean enabled) { scaleYEnabled = enabled; }
-    public boolean isScaleYEnabled() { return scaleYEnabled; }
-    public void setPinchZoom(boolean enabled) { pinchZoom = enabled; }
-    public boolean isPinchZoomEnabled() { return pinchZoom; }
-    public void setDrawGridBackground(boolean enabled) { drawGridBackground = enabled; }
-    public boolean isDrawGridBackgroundEnabled() { return drawGridBackground; }
-    public void setDragDecelerationFrictionCoef(float coef) { dragDecelerationFrictionCoef = coef; }
-    public float getDragDecelerationFrictionCoef() { return dragDecelerationFrictionCoef; }
 
-    /** Keeps the data and fits the axes that have no explicit bounds to it. */
+    // Gesture and grid settings: nothing to keep without gestures or drawn curves.
+    public void setTouchEnabled(boolean enabled) { }
+    public void setDragEnabled(boolean enabled) { }
+    public void setScaleXEnabled(boolean enabled) { }
+    public void setScaleYEnabled(boolean enabled) { }
+    public void setPinchZoom(boolean enabled) { }
+    public void setDrawGridBackground(boolean enabled) { }
+    public void setDragDecelerationFrictionCoef(float coef) { }
+
+    /** Keeps the data and fits the X axis to it unless its bounds were set explicitly. */
     public void setData(LineData data) {
         this.data = data;
         if (data.getEntryCount() > 0) {
             xAxis.calculate(data.getXMin(), data.getXMax());
-            axisLeft.calculate(data.getYMin(), data.getYMax());
-            axisRight.calculate(data.getYMin(), data.getYMax());
         }
         limitView();
         invalidate();
@@ -81,47 +69,33 @@ public class LineChart extends View {
     public LineData getData() { return data; }
 
     /**
-     * Multiplies the zoom by the factors around the pixel (x, y); the zoom never goes below 1 (whole
-     * range), so 0 resets it.
+     * Multiplies the horizontal zoom by scaleX around the pixel x; the zoom never goes below 1 (whole
+     * range), so 0 resets it. The stand-in keeps no vertical view, so scaleY and y are not used.
      */
     public void zoom(float scaleX, float scaleY, float x, float y) {
-        float oldX = visibleRange(xAxis, zoomX), oldY = visibleRange(viewYAxis, zoomY);
+        float oldRange = visibleRange();
         zoomX = Math.max(1f, zoomX * scaleX);
-        zoomY = Math.max(1f, zoomY * scaleY);
-        lowestVisibleX += (getWidth() > 0 ? x / getWidth() : 0) * (oldX - visibleRange(xAxis, zoomX));
-        lowestVisibleY += (getHeight() > 0 ? 1 - y / getHeight() : 1) * (oldY - visibleRange(viewYAxis, zoomY));
+        lowestVisibleX += (getWidth() > 0 ? x / getWidth() : 0) * (oldRange - visibleRange());
         limitView();
         invalidate();
     }
 
-    /** The zoom factors, as the chart's own scale (not the View's transform). */
-    @Override
-    public float getScaleX() { return zoomX; }
-    @Override
-    public float getScaleY() { return zoomY; }
-
-    /** Puts xValue at the left edge and yValue at the vertical centre, within the axis ranges; applied at once. */
+    /** Puts xValue at the left edge, within the X range; applied at once (no vertical view is kept). */
     public void moveViewToAnimated(float xValue, float yValue, YAxis.AxisDependency axis, long duration) {
-        viewYAxis = axis == YAxis.AxisDependency.RIGHT ? axisRight : axisLeft;
         lowestVisibleX = xValue;
-        lowestVisibleY = yValue - visibleRange(viewYAxis, zoomY) / 2;
         limitView();
         invalidate();
     }
 
     public float getLowestVisibleX() { return lowestVisibleX; }
-    public float getHighestVisibleX() { return lowestVisibleX + visibleRange(xAxis, zoomX); }
-    /** Visible Y values on the axis of the last moveViewToAnimated (left by default). */
-    public float getLowestVisibleY() { return lowestVisibleY; }
-    public float getHighestVisibleY() { return lowestVisibleY + visibleRange(viewYAxis, zoomY); }
+    public float getHighestVisibleX() { return lowestVisibleX + visibleRange(); }
 
-    private static float visibleRange(AxisBase axis, float zoom) {
-        return (axis.getAxisMaximum() - axis.getAxisMinimum()) / zoom;
+    private float visibleRange() {
+        return (xAxis.getAxisMaximum() - xAxis.getAxisMinimum()) / zoomX;
     }
 
     private void limitView() {
-        lowestVisibleX = Math.max(xAxis.getAxisMinimum(), Math.min(lowestVisibleX, xAxis.getAxisMaximum() - visibleRange(xAxis, zoomX)));
-        lowestVisibleY = Math.max(viewYAxis.getAxisMinimum(), Math.min(lowestVisibleY, viewYAxis.getAxisMaximum() - visibleRange(viewYAxis, zoomY)));
+        lowestVisibleX = Math.max(xAxis.getAxisMinimum(), Math.min(lowestVisibleX, xAxis.getAxisMaximum() - visibleRange()));
     }
 
     @Override

@@ -1,22 +1,20 @@
 // Stand-in for the MPAndroidChart charting library (v3), which no registry here serves:
-// axis settings; minimum/maximum follow the data (LineChart.setData) unless set explicitly.
+// axis settings; minimum/maximum follow the data (LineChart.setData) unless set explicitly. Grid and
+// granularity settings are not kept: the stand-in draws no axes.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 public abstract class AxisBase extends ComponentBase {
     private IAxisValueFormatter valueFormatter;
-    private boolean drawGridLines = true, granularityEnabled, customMinimum, customMaximum;
-    private float granularity = 1f, axisMinimum, axisMaximum;
+    private boolean customMinimum, customMaximum;
+    private float axisMinimum, axisMaximum;
 
     public void setValueFormatter(IAxisValueFormatter formatter) { valueFormatter = formatter; }
     public IAxisValueFormatter getValueFormatter() { return valueFormatter; }
-    public void setDrawGridLines(boolean enabled) { drawGridLines = enabled; }
-    public boolean isDrawGridLinesEnabled() { return drawGridLines; }
-    public void setGranularityEnabled(boolean enabled) { granularityEnabled = enabled; }
-    public boolean isGranularityEnabled() { return granularityEnabled; }
-    public void setGranularity(float granularity) { this.granularity = granularity; }
-    public float getGranularity() { return granularity; }
+    public void setDrawGridLines(boolean enabled) { }
+    public void setGranularityEnabled(boolean enabled) { }
+    public void setGranularity(float granularity) { }
     public void setAxisMinimum(float min) { customMinimum = true; axisMinimum = min; }
     public void setAxisMaximum(float max) { customMaximum = true; axisMaximum = max; }
     public float getAxisMinimum() { return axisMinimum; }

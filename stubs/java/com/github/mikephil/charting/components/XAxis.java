@@ -1,12 +1,9 @@
 // Stand-in for the MPAndroidChart charting library (v3), which no registry here serves:
-// the chart's X axis.
+// the chart's X axis (its label position is not kept: the stand-in draws no axes).
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
     public enum XAxisPosition { TOP, BOTTOM, TOP_INSIDE }
 
-    private XAxisPosition position = XAxisPosition.TOP;
-
-    public void setPosition(XAxisPosition position) { this.position = position; }
-    public XAxisPosition getPosition() { return position; }
+    public void setPosition(XAxisPosition position) { }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the MPAndroidChart charting library (v3), which no registry here serves:
-// the data sets a LineChart shows, with their combined value range.
+// the data sets a LineChart shows, with their combined X range.
 package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
@@ -9,8 +9,6 @@ public class LineData {
     private final List<LineDataSet> dataSets = new ArrayList<>();
 
     public void addDataSet(LineDataSet set) { dataSets.add(set); }
-    public List<LineDataSet> getDataSets() { return dataSets; }
-    public int getDataSetCount() { return dataSets.size(); }
     public LineDataSet getDataSetByIndex(int index) { return dataSets.get(index); }
 
     public int getEntryCount() {
@@ -19,17 +17,14 @@ public class LineData {
         return count;
     }
 
-    public float getXMin() { return bound(true, false); }
-    public float getXMax() { return bound(true, true); }
-    public float getYMin() { return bound(false, false); }
-    public float getYMax() { return bound(false, true); }
+    public float getXMin() { return bound(false); }
+    public float getXMax() { return bound(true); }
 
-    private float bound(boolean x, boolean max) {
+    private float bound(boolean max) {
         float bound = max ? -Float.MAX_VALUE : Float.MAX_VALUE;
         for (LineDataSet set : dataSets)
             for (Entry e : set.getValues()) {
-                float v = x ? e.getX() : e.getY();
-                bound = max ? Math.max(bound, v) : Math.min(bound, v);
+                bound = max ? Math.max(bound, e.getX()) : Math.min(bound, e.getX());
             }
         return bound;
     }

@@ -1,20 +1,16 @@
 // Stand-in for Google Play services location, whose served classes only talk to the Play services app (absent here):
-// how often and how precisely fixes are wanted.
+// how often fixes are wanted (the fastest interval and the priority are not kept: every provider reports).
 package com.google.android.gms.location;
 
 public final class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
-    public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
 
-    private long interval = 3600000, fastestInterval = 600000;
-    private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
+    private long interval = 3600000;
 
     public static LocationRequest create() { return new LocationRequest(); }
 
     public LocationRequest setInterval(long millis) { interval = millis; return this; }
     public long getInterval() { return interval; }
-    public LocationRequest setFastestInterval(long millis) { fastestInterval = millis; return this; }
-    public long getFastestInterval() { return fastestInterval; }
-    public LocationRequest setPriority(int priority) { this.priority = priority; return this; }
-    public int getPriority() { return priority; }
+    public LocationRequest setFastestInterval(long millis) { return this; }
+    public LocationRequest setPriority(int priority) { return this; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services maps, which no registry here serves (the real map needs the Play services app):
+// Stand-in for Google Play services maps: the served library (17.0.0) cannot run without the Play services app, which no host here has:
 // a camera move that GoogleMap.moveCamera applies.
 package com.google.android.gms.maps;
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services maps, which no registry here serves (the real map needs the Play services app):
+// Stand-in for Google Play services maps: the served library (17.0.0) cannot run without the Play services app, which no host here has:
 // makes camera moves.
 package com.google.android.gms.maps;
 
@@ -10,6 +10,6 @@ public final class CameraUpdateFactory {
     }
 
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new CameraUpdate(new CameraPosition(latLng, zoom));
+        return new CameraUpdate(new CameraPosition(latLng));
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Google Play services maps, which no registry here serves (the real map needs the Play services app):
-// records the camera, markers, map type, my-location state and UI settings it is given.
+// Stand-in for Google Play services maps: the served library (17.0.0) cannot run without the Play services app, which no host here has:
+// records the camera and markers it is given; the map type is not kept (no map is drawn).
 package com.google.android.gms.maps;
 
 import android.Manifest;
@@ -20,9 +20,7 @@ public class GoogleMap {
     private final Context context;
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
-    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 0);
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
+    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0));
 
     GoogleMap(Context context) {
         this.context = context;
@@ -34,8 +32,7 @@ public class GoogleMap {
 
     public UiSettings getUiSettings() { return uiSettings; }
 
-    public void setMapType(int type) { mapType = type; }
-    public int getMapType() { return mapType; }
+    public void setMapType(int type) { }
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
@@ -48,14 +45,11 @@ public class GoogleMap {
 
     public void clear() { markers.clear(); }
 
-    /** Turning it on needs a location permission, else SecurityException. */
+    /** Turning it on needs a location permission, else SecurityException; no layer is drawn. */
     public void setMyLocationEnabled(boolean enabled) {
         if (enabled && context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             throw new SecurityException("my-location layer needs ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION");
         }
-        myLocationEnabled = enabled;
     }
-
-    public boolean isMyLocationEnabled() { return myLocationEnabled; }
 }

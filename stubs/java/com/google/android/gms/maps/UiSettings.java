@@ -1,10 +1,7 @@
-// Stand-in for Google Play services maps, which no registry here serves (the real map needs the Play services app):
-// the map's UI settings.
+// Stand-in for Google Play services maps: the served library (17.0.0) cannot run without the Play services app, which no host here has:
+// the map's UI settings (not kept: no map controls are drawn).
 package com.google.android.gms.maps;
 
 public class UiSettings {
-    private boolean zoomControlsEnabled;
-
-    public void setZoomControlsEnabled(boolean enabled) { zoomControlsEnabled = enabled; }
-    public boolean isZoomControlsEnabled() { return zoomControlsEnabled; }
+    public void setZoomControlsEnabled(boolean enabled) { }
 }

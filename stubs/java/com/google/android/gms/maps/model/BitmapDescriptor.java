@@ -1,15 +1,8 @@
-// Stand-in for Google Play services maps, which no registry here serves (the real map needs the Play services app):
-// a marker image.
+// Stand-in for Google Play services maps: the served library (17.0.0) cannot run without the Play services app, which no host here has:
+// a marker image (not kept: no marker is drawn).
 package com.google.android.gms.maps.model;
 
-import android.graphics.Bitmap;
-
 public final class BitmapDescriptor {
-    private final Bitmap bitmap;
-
-    BitmapDescriptor(Bitmap bitmap) {
-        this.bitmap = bitmap;
+    BitmapDescriptor() {
     }
-
-    public Bitmap getBitmap() { return bitmap; }
 }

@@ -1,13 +1,11 @@
-// Stand-in for Google Play services maps, which no registry here serves (the real map needs the Play services app):
-// where the camera looks and how far it is zoomed.
+// Stand-in for Google Play services maps: the served library (17.0.0) cannot run without the Play services app, which no host here has:
+// where the camera looks (the zoom is not kept: no map is drawn).
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {
     public final LatLng target;
-    public final float zoom;
 
-    public CameraPosition(LatLng target, float zoom) {
+    public CameraPosition(LatLng target) {
         this.target = target;
-        this.zoom = zoom;
     }
 }

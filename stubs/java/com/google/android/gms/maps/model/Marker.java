@@ -1,5 +1,5 @@
-// Stand-in for Google Play services maps, which no registry here serves (the real map needs the Play services app):
-// a marker added to a GoogleMap, keeping the options it was made from.
+// Stand-in for Google Play services maps: the served library (17.0.0) cannot run without the Play services app, which no host here has:
+// a marker added to a GoogleMap, at the position of the options it was made from.
 package com.google.android.gms.maps.model;
 
 public final class Marker {
@@ -10,5 +10,4 @@ public final class Marker {
     }
 
     public LatLng getPosition() { return options.getPosition(); }
-    public MarkerOptions getOptions() { return options; }
 }

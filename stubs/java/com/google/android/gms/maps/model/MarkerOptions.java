@@ -1,18 +1,13 @@
-// Stand-in for Google Play services maps, which no registry here serves (the real map needs the Play services app):
-// what a marker is made from.
+// Stand-in for Google Play services maps: the served library (17.0.0) cannot run without the Play services app, which no host here has:
+// what a marker is made from (only its position is kept: no marker is drawn).
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
     private LatLng position;
-    private BitmapDescriptor icon;
-    private float anchorU = 0.5f, anchorV = 1f;
 
     public MarkerOptions position(LatLng position) { this.position = position; return this; }
-    public MarkerOptions icon(BitmapDescriptor icon) { this.icon = icon; return this; }
-    public MarkerOptions anchor(float u, float v) { anchorU = u; anchorV = v; return this; }
+    public MarkerOptions icon(BitmapDescriptor icon) { return this; }
+    public MarkerOptions anchor(float u, float v) { return this; }
 
     public LatLng getPosition() { return position; }
-    public BitmapDescriptor getIcon() { return icon; }
-    public float getAnchorU() { return anchorU; }
-    public float getAnchorV() { return anchorV; }
 }
