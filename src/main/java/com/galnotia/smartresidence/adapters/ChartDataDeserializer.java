@@ -47,12 +47,12 @@ public class ChartDataDeserializer implements JsonDeserializer<ChartResponse> {
                 List<Entry> entries = new ArrayList();
                 // Only the first point of each run of equal values becomes an entry. For example,
                 // values 20, 20, 21, 21, 20 yield entries 20, 21, 20, each with its own
-                // "timestamp" as x.
+                // "timestamp" as x. The first point is always kept, whatever its value.
                 float prevPoint = 0;
                 JsonArray points = chartDataObject.get("points").getAsJsonArray();
                 for (JsonElement point : points) {
                     JsonObject pointObject = (JsonObject) point;
-                    if(prevPoint != pointObject.get("point").getAsFloat()){ // Filter equals points
+                    if(entries.isEmpty() || prevPoint != pointObject.get("point").getAsFloat()){ // Filter equals points
                         prevPoint = pointObject.get("point").getAsFloat();
                         entries.add(new Entry(pointObject.get("timestamp").getAsFloat(), prevPoint));
                     }
@@ -84,9 +84,9 @@ public class ChartDataDeserializer implements JsonDeserializer<ChartResponse> {
 
             // Set the first and last timestamps for chart axis.
             for(RoomChartData room : rooms) {
-                // The axis range comes from the temperature series when there is one, and from the
+                // The axis range comes from the temperature series when it has entries, and from the
                 // setpoint series otherwise. A room with neither keeps its timestamps unset.
-                if(room.getTemperatureDataSet() != null) {
+                if(room.getTemperatureDataSet() != null && room.getTemperatureDataSet().getEntryCount() > 0) {
                     // Use temperature timestamps
                     LineDataSet temperatureDataset = room.getTemperatureDataSet();
                     room.setFirstTimestamp(temperatureDataset.getEntryForIndex(0).getX());
@@ -94,7 +94,7 @@ public class ChartDataDeserializer implements JsonDeserializer<ChartResponse> {
                     // collapsed.
                     room.setLastTimestamp(temperatureDataset.getEntryForIndex(temperatureDataset.getEntryCount() > 0 ? temperatureDataset.getEntryCount() - 1 : 0).getX());
                 } else {
-                    if(room.getSetpointDataSet() != null) {
+                    if(room.getSetpointDataSet() != null && room.getSetpointDataSet().getEntryCount() > 0) {
                         // Use setpoint timestamps
                         LineDataSet setpointDataset = room.getSetpointDataSet();
                         room.setFirstTimestamp(setpointDataset.getEntryForIndex(0).getX());

@@ -86,9 +86,12 @@ public class GatewaysFragmentAdapter extends RecyclerView.Adapter<GatewaysFragme
         // Column 2 holds the MAC address
         final String gatewayMacAddress = mCursor.getString(2);
 
-        // The selected gateway is not rendered here, so this holder's views keep whatever they
+        // The selected gateway is not rendered here, so a reused holder is cleared of the row it
         // last showed.
         if (gatewayMacAddress.equals(AppPreferences.getSelectedGatewayMacAddress(context))) {
+            holder.gatewayName.setText(null);
+            holder.connectionModeIcon.setImageResource(0);
+            holder.gatewayInfoIcon.setOnClickListener(null);
             return;
         }
 
@@ -142,13 +145,13 @@ public class GatewaysFragmentAdapter extends RecyclerView.Adapter<GatewaysFragme
     }
 
     /**
-     * The list is refreshed only when the new cursor is non-null and has at least one row. A null
-     * or empty cursor replaces the data without notifying the view.
+     * The list is refreshed for every new cursor, so a null or empty one clears the rows shown.
      */
     public void swapCursor(Cursor newCursor) {
         mCursor = newCursor;
-        if (mCursor != null && mCursor.moveToFirst()) {
-            notifyDataSetChanged();
+        if (mCursor != null) {
+            mCursor.moveToFirst();
         }
+        notifyDataSetChanged();
     }
 }

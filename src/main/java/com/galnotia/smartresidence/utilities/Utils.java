@@ -67,6 +67,7 @@ public class Utils {
         // Column 4 is a nullable flag, and the cursor must already sit on the room row. Null hides
         // the icon; true or false picks the on or off image.
         Boolean corrMaster = DbUtils.getBoolean(cursor, 4);
+        imageView.setVisibility(View.VISIBLE);
         if(corrMaster != null)
             if(corrMaster)
                 imageView.setImageResource(R.drawable.ic_warming_on);
@@ -81,6 +82,7 @@ public class Utils {
         // Reads the same column 4 as setHeatingIcon; the season mode decides which icon set is
         // used.
         Boolean corrMaster = DbUtils.getBoolean(cursor, 4);
+        imageView.setVisibility(View.VISIBLE);
         // The first else belongs to the inner if and the second to the outer one, whatever the
         // indentation, so null hides the icon.
         if(corrMaster != null)
@@ -96,6 +98,7 @@ public class Utils {
     {
         // Column 5 holds the ventilation flag; null hides the icon.
         Boolean corrVent = DbUtils.getBoolean(cursor, 5);
+        imageView.setVisibility(View.VISIBLE);
         if(corrVent != null)
             if(corrVent)
                 imageView.setImageResource(R.drawable.ic_venting_on);
@@ -137,6 +140,11 @@ public class Utils {
             roomTemperature.setTextColor(ContextCompat.getColor(context, R.color.grey_light));
             temperatureText.setTextColor(ContextCompat.getColor(context, R.color.grey_light));
         }
+        else
+        {
+            roomTemperature.setTextColor(ContextCompat.getColor(context, R.color.white));
+            temperatureText.setTextColor(ContextCompat.getColor(context, R.color.white));
+        }
 
         Integer humidity = DbUtils.getInteger(cursor, 3);
         String stringHum = "";
@@ -150,6 +158,11 @@ public class Utils {
         {
             roomHumidity.setTextColor(ContextCompat.getColor(context,R.color.grey_light));
             humidityText.setTextColor(ContextCompat.getColor(context, R.color.grey_light));
+        }
+        else
+        {
+            roomHumidity.setTextColor(ContextCompat.getColor(context, R.color.white));
+            humidityText.setTextColor(ContextCompat.getColor(context, R.color.white));
         }
         // The mode icons depend only on the temperature being present. Humidity has no effect
         // here.

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import com.galnotia.smartresidence.R;
 import com.galnotia.smartresidence.activities.MainActivity;
+import com.galnotia.smartresidence.adapters.ChartDataDeserializer;
+import com.galnotia.smartresidence.models.Responses.ChartResponse;
+import com.galnotia.smartresidence.models.Responses.RoomChartData;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
+import com.google.gson.GsonBuilder;
 
 import org.junit.Test;
 
@@ -41,5 +45,19 @@ public class ChartFragmentTest extends SettingsTestCase {
         assertEquals("Living room Living room", text(main, R.id.previousBtn) + " " + text(main, R.id.nextBtn));
         main.findViewById(R.id.previousBtn).performClick();
         assertEquals("Living room", text(main, R.id.description));
+    }
+
+    @Test
+    public void emptySeriesLeaveTheAxisRangeToTheOtherSeries() {
+        String json = "[{\"id\":\"r1\",\"roomName\":\"Living room\",\"description\":\"AirTemperature\",\"points\":[]},"
+                + "{\"id\":\"r1\",\"roomName\":\"Living room\",\"description\":\"CurrentSp\",\"points\":"
+                + "[{\"timestamp\":1000,\"point\":20},{\"timestamp\":2000,\"point\":21}]},"
+                + "{\"id\":\"r2\",\"roomName\":\"Bedroom\",\"description\":\"CurrentSp\",\"points\":[]}]";
+        ChartResponse response = new GsonBuilder().registerTypeAdapter(ChartResponse.class, new ChartDataDeserializer())
+                .create().fromJson(json, ChartResponse.class);
+        RoomChartData living = response.getRooms().get(0);
+        assertEquals(1000f, living.getFirstTimestamp(), 0);
+        assertEquals(2000f, living.getLastTimestamp(), 0);
+        assertEquals(0f, response.getRooms().get(1).getLastTimestamp(), 0);
     }
 }

@@ -2,6 +2,7 @@ package com.galnotia.smartresidence.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +11,7 @@ import android.widget.ImageView;
 
 import com.galnotia.smartresidence.R;
 import com.galnotia.smartresidence.activities.MainActivity;
+import com.galnotia.smartresidence.adapters.GatewaysFragmentAdapter;
 import com.galnotia.smartresidence.providers.AppPreferences;
 
 import org.junit.Test;
@@ -40,5 +42,26 @@ public class GatewaysTest extends SettingsTestCase {
         idle();
         assertEquals("Home\n", texts(list));
         assertTrue(texts(main.findViewById(R.id.selectedGatewayContainer)).contains("Cottage"));
+    }
+
+    @Test
+    public void rowBoundAgainForTheSelectedGatewayIsClearedAndNoCursorEmptiesTheList() {
+        MainActivity main = signedIn();
+        openSetting(main, R.id.settingItemHousing);
+        RecyclerView list = main.findViewById(R.id.gatewaysRecyclerView);
+        GatewaysFragmentAdapter adapter = (GatewaysFragmentAdapter) list.getAdapter();
+        View row = list.getChildAt(0);
+        // Cottage just selected, while the list still holds it until its loader reloads.
+        AppPreferences.setSelectedGatewayMacAddress(app, MAC2);
+        adapter.onBindViewHolder((GatewaysFragmentAdapter.GatewaysHolder) list.getChildViewHolder(row), 0);
+        assertEquals("", texts(row));
+        assertNull(((ImageView) row.findViewById(R.id.connectionModeIcon)).getDrawable());
+        assertFalse(row.findViewById(R.id.gatewayInfoIcon).hasOnClickListeners());
+        idle();
+        assertEquals(1, list.getChildCount());
+
+        adapter.swapCursor(null);
+        idle();
+        assertEquals(0, list.getChildCount());
     }
 }

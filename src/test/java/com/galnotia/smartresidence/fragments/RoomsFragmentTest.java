@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.galnotia.smartresidence.MainScreenTestCase;
 import com.galnotia.smartresidence.R;
 import com.galnotia.smartresidence.activities.MainActivity;
 import com.galnotia.smartresidence.providers.AppPreferences;
+import com.galnotia.smartresidence.providers.DbContract;
 
 import org.junit.Test;
 
@@ -45,5 +49,26 @@ public class RoomsFragmentTest extends MainScreenTestCase {
         idle();
         assertTrue(shown(main) instanceof RoomDetailFragment);
         waitFor("detail", () -> texts(shown(main).getView()).contains("Hall\n18.0"));
+    }
+
+    @Test
+    public void rowThatShowedARoomWithoutReadingsShowsTheNextReadingsPlainly() {
+        MainActivity main = openMain();
+        tap(main, R.id.action_rooms);
+        RecyclerView list = main.findViewById(R.id.roomsRecyclerView);
+        ContentValues values = new ContentValues();
+        values.putNull("temperature");
+        values.putNull("humidity");
+        app.getContentResolver().update(DbContract.RoomEntry.buildRoomUriWithId("r1"), values, null, null);
+        waitFor("no readings", () -> texts(list.getChildAt(0)).startsWith("Living room\n" + main.getString(R.string.not_available)));
+        values.put("temperature", 215);
+        values.put("humidity", 45);
+        app.getContentResolver().update(DbContract.RoomEntry.buildRoomUriWithId("r1"), values, null, null);
+        waitFor("readings", () -> texts(list.getChildAt(0)).startsWith("Living room\n21.5"));
+        View row = list.getChildAt(0);
+        assertEquals(R.drawable.ic_warming_on, icon(row, R.id.poweringIcon));
+        for (int id : new int[]{R.id.roomTemperature, R.id.temperatureMeasureUnit, R.id.roomHumidity, R.id.humidityMeasureUnit}) {
+            assertEquals(Color.WHITE, ((TextView) row.findViewById(id)).getCurrentTextColor());
+        }
     }
 }
