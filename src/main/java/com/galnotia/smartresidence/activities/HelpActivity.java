@@ -290,6 +290,12 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
         snackbar.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        hideProgressDialog();
+    }
+
     /**
      * Hides any existing dialog first so an earlier one is not left showing.
      */

@@ -222,7 +222,9 @@ public class MainActivity extends AppCompatActivity implements
                 RoomsSyncUtils.removeAllEntries(this);
             }
 
-            if (AppPreferences.getSelectedGatewayMacAddress(this) != null) {
+            // An activity made anew has no selected gateway until its loader delivers it, and
+            // the session is checked then.
+            if (AppPreferences.getSelectedGatewayMacAddress(this) != null && selectedGateway != null) {
                 checkSessionForSelectedGateway();
             }
 
@@ -293,6 +295,12 @@ public class MainActivity extends AppCompatActivity implements
         stopPeriodicallyRefreshRooms();
         stopPeriodicallyRefreshWeather();
         stopPeriodicallySessionCheck();
+        // Room cycling and this activity's session modal end with it, so a new one can start its
+        // own.
+        stopPeriodicallySetCurrentRoomCursorIndex();
+        if (sessionModal != null && sessionModal.getOwnerActivity() == this) {
+            hideSessionLoadingModal();
+        }
         PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
         // Local data is kept only when credentials are saved or demo mode is on. Otherwise
         // gateways and rooms are deleted when the activity is destroyed.
@@ -991,9 +999,11 @@ public class MainActivity extends AppCompatActivity implements
 
     private void onSessionFailure(ApiError e) {
 
-        // A 401 only raises the authorization-failed preference. onSharedPreferenceChanged then
-        // gets a new token or sends the user to login, so no dialog or menu change happens here.
+        // A 401 hides the loading modal and raises the authorization-failed preference.
+        // onSharedPreferenceChanged then gets a new token or sends the user to login, so no other
+        // dialog or menu change happens here.
         if (e.getErrorCode() == 401) { //invalid access token
+            hideSessionLoadingModal();
             AppPreferences.setAuthorizationFailed(this, true);
             return;
         }
@@ -1084,6 +1094,8 @@ public class MainActivity extends AppCompatActivity implements
         }
 
         sessionModal = new GatewayConnectionDialog(this);
+        // onDestroy tells this activity's modal by its owner.
+        sessionModal.setOwnerActivity(this);
         sessionModal.setGatewayName(getSelectedGateway().getName());
         sessionModal.show();
     }

@@ -281,28 +281,31 @@ public class GatewayDetailFragment extends Fragment implements LoaderManager.Loa
         }
         // Both callback paths hide this dialog, so any new path must hide it too.
         onMainActivityListener.showProgressDialog();
+        // The answer may come after the user has left this screen, so the callbacks use the
+        // context of the request's start and not the fragment's.
+        final Context context = getContext();
 
-        ApiCall.getWifiDeviceStatus(getContext(), wifiIp, new ApiCallback<List<RoomMeters>>(getContext()) {
+        ApiCall.getWifiDeviceStatus(context, wifiIp, new ApiCallback<List<RoomMeters>>(context) {
             @Override
             public void onRequestFinishedSuccessfully(Response<List<RoomMeters>> response) {
                 // Mode and IP are stored only when the status request to that IP succeeds; on
                 // error neither preference changes.
-                AppPreferences.setGatewayConnectionModeByMacAddress(getContext(),gatewayMacAddress, "wifi");
-                AppPreferences.setGatewayWifiIpByMacAddress(getContext(), gatewayMacAddress, wifiIp);
+                AppPreferences.setGatewayConnectionModeByMacAddress(context,gatewayMacAddress, "wifi");
+                AppPreferences.setGatewayWifiIpByMacAddress(context, gatewayMacAddress, wifiIp);
 
                 // If the updated gateway is the selected one, its session is reset
-                final String selectedGatewayMacAddress = AppPreferences.getSelectedGatewayMacAddress(getContext());
+                final String selectedGatewayMacAddress = AppPreferences.getSelectedGatewayMacAddress(context);
                 if (selectedGatewayMacAddress.equals(gatewayMacAddress)) {
                     // Read the current session before it is cleared so it can be destroyed
-                    final String sessionId = AppPreferences.getSelectedGatewaySessionId(getContext());
+                    final String sessionId = AppPreferences.getSelectedGatewaySessionId(context);
                     // The session is cleared locally before the destroy call, and both destroy
                     // callbacks are empty, so a failed destroy still leaves the local session
                     // reset.
-                    AppPreferences.setSelectedGatewaySessionId(getContext(), null);
-                    AppPreferences.resetSessionLastUpdateTimestamp(getContext());
+                    AppPreferences.setSelectedGatewaySessionId(context, null);
+                    AppPreferences.resetSessionLastUpdateTimestamp(context);
 
                     // Destroy the session
-                    ApiCall.destroyGatewaySession(getContext(), gatewayMacAddress, sessionId, new ApiCallback<ResponseBody>(getContext()) {
+                    ApiCall.destroyGatewaySession(context, gatewayMacAddress, sessionId, new ApiCallback<ResponseBody>(context) {
                         @Override
                         public void onRequestFinishedSuccessfully(Response<ResponseBody> response) { }
 
@@ -311,7 +314,7 @@ public class GatewayDetailFragment extends Fragment implements LoaderManager.Loa
                     });
                 }
 
-                onMainActivityListener.showSnackBarMessage(getString(R.string.config_wifi_ip_success_message), true);
+                onMainActivityListener.showSnackBarMessage(context.getString(R.string.config_wifi_ip_success_message), true);
                 onMainActivityListener.onRefreshGateways();
                 onMainActivityListener.hideProgressDialog();
             }
@@ -319,7 +322,7 @@ public class GatewayDetailFragment extends Fragment implements LoaderManager.Loa
             @Override
             public void onRequestFinishedWithErrors(ApiError apiError) {
                 onMainActivityListener.hideProgressDialog();
-                onMainActivityListener.showSnackBarMessage(getString(R.string.config_wifi_ip_failure_message), false);
+                onMainActivityListener.showSnackBarMessage(context.getString(R.string.config_wifi_ip_failure_message), false);
             }
         });
     }

@@ -116,6 +116,7 @@ public class GatewayPositionFragment extends Fragment implements
     @Override
     public void onPause() {
         super.onPause();
+        fragmentGatewayPositionBinding.gatewayPositionMap.onPause();
         // stop location updates when Activity is no longer active
         if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
@@ -134,7 +135,10 @@ public class GatewayPositionFragment extends Fragment implements
         fragmentGatewayPositionBinding.gatewayPositionMap.onDestroy();
 
         if (mGoogleApiClient != null) {
-            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            if (mGoogleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            }
+            mGoogleApiClient.disconnect();
         }
     }
 
@@ -239,7 +243,10 @@ public class GatewayPositionFragment extends Fragment implements
             } catch (SecurityException e) {
                 Toast.makeText(getContext(), "Access denied to location servcie", Toast.LENGTH_SHORT).show();
             }
-            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            // Before the client has connected there are no updates to remove.
+            if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            }
             setPositionMarker(true);
             onMainActivityListener.hideProgressDialog();
             setConfiguredLocationTexts();

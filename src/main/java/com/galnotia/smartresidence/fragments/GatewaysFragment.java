@@ -78,6 +78,10 @@ public class GatewaysFragment extends Fragment implements View.OnClickListener,
         fragmentGatewaysBinding.topBar.addButton.setOnClickListener(this);
         fragmentGatewaysBinding.addDeviceButton.setOnClickListener(this);
 
+        // The adapter exists in both branches, since the activity refreshes the list through
+        // initGatewaysRecyclerView once gateways arrive.
+        gatewaysFragmentAdapter = new GatewaysFragmentAdapter(getContext(), this);
+
         // The configured view is shown when the cursor has at least one row, or when a selected
         // gateway exists even with an empty cursor. moveToFirst also rewinds the shared cursor to
         // its first row.
@@ -86,10 +90,6 @@ public class GatewaysFragment extends Fragment implements View.OnClickListener,
             fragmentGatewaysBinding.gatewaysConfigurationView.setVisibility(View.VISIBLE);
 
             fragmentGatewaysBinding.selectedGatewayInfoIcon.setOnClickListener(this);
-
-            // The adapter exists only when this branch has run. initGatewaysRecyclerView relies on
-            // it being set.
-            gatewaysFragmentAdapter = new GatewaysFragmentAdapter(getContext(), this);
 
             fragmentGatewaysBinding.gatewaysRecyclerView.setHasFixedSize(true);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());

@@ -124,6 +124,15 @@ public class HomeFragment extends Fragment implements OnHomeFragmentListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A plus or minus value not sent yet is dropped with the screen, and the periodic tasks
+        // that the click stopped start again.
+        onClickProgressHandler.removeCallbacks(onClickProgressHandlerCallback);
+        unlockRefreshView();
+    }
+
+    @Override
     public void setAwayModeLabelVisibility() {
         // INVISIBLE keeps the label's layout space while away mode is off.
         int awayModeVisibility = AppPreferences.isAwayModeActive(getContext()) ? View.VISIBLE : View.INVISIBLE;
@@ -219,6 +228,8 @@ public class HomeFragment extends Fragment implements OnHomeFragmentListener {
             } else {
                 fragmentHomeBinding.seekArcContainer.currentTemperatureValue.setText("--.-");
                 fragmentHomeBinding.seekArcContainer.seekArcRoomName.setText(roomName.toUpperCase());
+                // Cleared as above, so the listener of an earlier room does not lock refresh.
+                fragmentHomeBinding.seekArcContainer.roomTemperaturesSeekArc.setOnSeekArcChangeListener(null);
                 fragmentHomeBinding.seekArcContainer.roomTemperaturesSeekArc.setProgress(0);
             }
             //If the current temperature is known and the away working mode is not set, attach a listener
@@ -307,9 +318,9 @@ public class HomeFragment extends Fragment implements OnHomeFragmentListener {
                         lockRefreshView();
                         int progress = fragmentHomeBinding.seekArcContainer.roomTemperaturesSeekArc.getProgress();
                         progress += 5;
-                        // Each click adds 5 units, which is 0.5°. The result is clamped to
-                        // TRV_MAX_PROGRESS (200, 30.0°) whatever the system type.
-                        fragmentHomeBinding.seekArcContainer.roomTemperaturesSeekArc.setProgress(progress > TRV_MAX_PROGRESS ? TRV_MAX_PROGRESS : progress);
+                        // Each click adds 5 units, which is 0.5°. The result is clamped to the
+                        // system type's maximum: 250 (35.0°) for RAD, 200 (30.0°) for TRV.
+                        fragmentHomeBinding.seekArcContainer.roomTemperaturesSeekArc.setProgress(progress > maxProgress ? maxProgress : progress);
                         postDelayedClickProgressHandlerExecution();
                     }
                 });

@@ -246,6 +246,9 @@ public class RoomDetailFragment extends Fragment implements View.OnClickListener
 		}
 
 		fragmentRoomDetailBinding.manualTemperatureValue.setText(roomCurrentTemperatureString);
+		// Detached first, so the loaded program is not sent back by the listener of an earlier
+		// load.
+		fragmentRoomDetailBinding.temperatureModeSwitch.setOnCheckedChangeListener(null);
 		fragmentRoomDetailBinding.temperatureModeSwitch.setChecked(manualModeActive||timedManualModeActive);
 		setTemperatureModeSwitchedChanges(manualModeActive, timedManualModeActive);
 		fragmentRoomDetailBinding.temperatureModeSwitch.setVisibility(View.VISIBLE);

@@ -27,6 +27,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.stream.Stream;
+
 import standins.CloudApiStandIn;
 
 public class MainActivityTest extends MainScreenTestCase {
@@ -44,6 +46,10 @@ public class MainActivityTest extends MainScreenTestCase {
     private static AlertDialog dialog() {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         return d != null && d.isShowing() ? d : null;
+    }
+
+    private static Stream<Dialog> sessionModals() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof GatewayConnectionDialog && d.isShowing());
     }
 
     private static String title(AlertDialog d) {
@@ -165,15 +171,38 @@ public class MainActivityTest extends MainScreenTestCase {
     }
 
     @Test
-    public void invalidTokenWithoutSavedPasswordGoesBackToLogin() {
+    public void invalidTokenWithoutSavedPasswordGoesBackToLogin() throws Exception {
         MainActivity main = openMain();
         cloud.revokeTokens(USER);
         AppPreferences.setPassword(app, null);
         backAfter(13);
         waitFor("login", () -> shadowOf(main).peekNextStartedActivity() != null);
         LoginActivity login = follow(main, LoginActivity.class);
-        idle();
+        settle();
         assertEquals(app.getString(R.string.auth_failure_error_message), snackbar(login));
         assertTrue(main.isFinishing());
+        assertEquals(0, sessionModals().count());
+    }
+
+    @Test
+    public void recreatedWhileCyclingRoomsCyclesAgain() {
+        openMain();
+        controller.windowFocusChanged(true).recreate();
+        MainActivity main = controller.get();
+        waitFor("living room", () -> shown(main) instanceof HomeFragment && texts(shown(main).getView()).contains("LIVING ROOM"));
+        idleFor(5000);
+        assertTrue(texts(shown(main).getView()).contains("BEDROOM"));
+    }
+
+    @Test
+    public void recreatedDuringSessionRenewalShowsItsOwnModal() {
+        openMain();
+        synchronized (cloud) { // the stand-in answers nothing meanwhile, so the renewal stays on its way
+            backAfter(13);
+            controller.recreate();
+            MainActivity main = controller.get();
+            waitFor("new modal", () -> sessionModals().anyMatch(d -> d.getOwnerActivity() == main));
+            assertEquals(1, sessionModals().count());
+        }
     }
 }

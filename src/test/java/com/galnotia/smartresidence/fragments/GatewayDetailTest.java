@@ -98,4 +98,17 @@ public class GatewayDetailTest extends SettingsTestCase {
         assertNull(AppPreferences.getGatewayWifiIpByMacAddress(app, MAC));
         assertFalse(cloud.requests().stream().anyMatch(r -> r.method.equals("DELETE")));
     }
+
+    @Test
+    public void wifiAnswerArrivingAfterLeavingTheScreenIsStored() {
+        MainActivity main = detail(signedIn());
+        main.findViewById(R.id.wifiConnectionModeButton).performClick();
+        synchronized (device) { // the gateway answers only once the screen is gone
+            saveIp(main, "127", "0", "0", "1");
+            main.findViewById(R.id.action_settings).performClick();
+            idleFor(1000);
+        }
+        waitFor("success", () -> main.getString(R.string.config_wifi_ip_success_message).equals(snackbar(main)));
+        assertEquals("127.0.0.1", AppPreferences.getGatewayWifiIpByMacAddress(app, MAC));
+    }
 }

@@ -13,6 +13,7 @@ import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 
 import com.galnotia.smartresidence.R;
 import com.galnotia.smartresidence.activities.MainActivity;
@@ -105,5 +106,18 @@ public class GatewayPositionTest extends SettingsTestCase {
         position(main, R.string.position_configured, main.getSelectedGateway().getName());
         assertEquals(1, map(main).getMarkers().size());
         assertTrue(cloud.requests().isEmpty());
+    }
+
+    @Test
+    public void demoReplaceBeforeTheLocationClientConnectsStoresThePosition() {
+        MainActivity main = demo();
+        position(main, R.string.position_configured, main.getSelectedGateway().getName());
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        View button = main.findViewById(R.id.positionChangesButton);
+        button.performClick();
+        button.performClick();
+        idle();
+        assertEquals(main.getString(R.string.reset_location), text(main, R.id.positionChangesButton));
+        assertEquals(1, map(main).getMarkers().size());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,6 +14,7 @@ import com.galnotia.smartresidence.R;
 import com.galnotia.smartresidence.activities.MainActivity;
 import com.galnotia.smartresidence.adapters.GatewaysFragmentAdapter;
 import com.galnotia.smartresidence.providers.AppPreferences;
+import com.galnotia.smartresidence.providers.DbContract;
 
 import org.junit.Test;
 
@@ -63,5 +65,25 @@ public class GatewaysTest extends SettingsTestCase {
         adapter.swapCursor(null);
         idle();
         assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void gatewaysArrivingWhileHomesScreenShowsNoneAreListed() throws Exception {
+        cloud.addUser("new@example.com", PASSWORD);
+        AppPreferences.setUsername(app, "new@example.com");
+        AppPreferences.setPassword(app, PASSWORD);
+        AppPreferences.setApiAccessToken(app, cloud.issueToken("new@example.com"));
+        MainActivity main = mainFromLogin(false);
+        waitFor("homes screen", () -> shown(main) instanceof GatewaysFragment);
+        for (String mac : new String[]{MAC, MAC2}) {
+            ContentValues values = new ContentValues();
+            values.put("mac_address", mac);
+            values.put("serial_number", "SN-" + mac);
+            values.put("system_type", "TRV");
+            values.put("owner_principal", "new@example.com");
+            app.getContentResolver().insert(DbContract.GatewayEntry.CONTENT_URI, values);
+        }
+        waitFor("the other gateway", () -> main.getGatewaysCursor() != null && main.getGatewaysCursor().getCount() == 1);
+        settle();
     }
 }

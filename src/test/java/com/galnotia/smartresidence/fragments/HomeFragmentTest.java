@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +15,8 @@ import com.galnotia.smartresidence.MainScreenTestCase;
 import com.galnotia.smartresidence.R;
 import com.galnotia.smartresidence.activities.LoginActivity;
 import com.galnotia.smartresidence.activities.MainActivity;
+import com.galnotia.smartresidence.providers.AppPreferences;
+import com.galnotia.smartresidence.providers.DbContract;
 import com.galnotia.smartresidence.utilities.SeekArc;
 
 import org.junit.Test;
@@ -112,5 +115,42 @@ public class HomeFragmentTest extends MainScreenTestCase {
         assertEquals("225", dbRoom("kdPNfVNJl8pVM2AnKgzJ", "manual_temperature"));
         assertEquals("timedManual", dbRoom("kdPNfVNJl8pVM2AnKgzJ", "active_program"));
         assertTrue(cloud.requests().isEmpty());
+    }
+
+    @Test
+    public void plusOnRadSystemGoesOnAboveThirtyDegrees() {
+        cloud.addRoom(MAC2, "k1", "Kitchen", 234, 55, true, true, "comfort", 320, 170, 150);
+        AppPreferences.setSelectedGatewayMacAddress(app, MAC2);
+        AppPreferences.setSelectedGatewaySystemType(app, "RAD");
+        MainActivity main = openMain();
+        assertEquals(220, arc(main).getProgress());
+        tap(main, R.id.increaseTemperatureButton);
+        assertEquals(225, arc(main).getProgress());
+        idleFor(1000);
+        waitFor("database", () -> "325".equals(dbRoom("k1", "manual_temperature")));
+    }
+
+    @Test
+    public void roomWithoutTemperatureKeepsTheRoomsCycling() {
+        MainActivity main = openMain();
+        ContentValues values = new ContentValues();
+        values.putNull("temperature");
+        app.getContentResolver().update(DbContract.RoomEntry.buildRoomUriWithId("r2"), values, null, null);
+        waitFor("bedroom without temperature", () -> main.getRoomsCursor().moveToPosition(1) && main.getRoomsCursor().isNull(2));
+        tap(main, R.id.insideSeekArcRoomInfoContainer);
+        assertTrue(screen(main).contains("BEDROOM"));
+        idleFor(5000);
+        assertTrue(screen(main).contains("LIVING ROOM\n21.5°"));
+    }
+
+    @Test
+    public void leavingRightAfterPlusSendsNothingAndRestartsTheRefresh() throws Exception {
+        MainActivity main = openMain();
+        tap(main, R.id.increaseTemperatureButton);
+        tap(main, R.id.action_rooms);
+        idleFor(1000);
+        settle();
+        assertNull(cloud.lastRequest(MANUAL));
+        assertTrue(MainActivity.isPeriodicallySetCurrentRoomCursorIndexStarted);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -16,6 +17,7 @@ import com.galnotia.smartresidence.MainScreenTestCase;
 import com.galnotia.smartresidence.R;
 import com.galnotia.smartresidence.activities.LoginActivity;
 import com.galnotia.smartresidence.activities.MainActivity;
+import com.galnotia.smartresidence.providers.DbContract;
 
 import org.junit.Test;
 
@@ -121,5 +123,17 @@ public class RoomDetailFragmentTest extends MainScreenTestCase {
         idleFor(1000);
         assertEquals("manual", dbRoom("kdPNfVNJl8pVM2AnKgzJ", "active_program"));
         assertTrue(cloud.requests().isEmpty());
+    }
+
+    @Test
+    public void programChangedElsewhereIsShownWithoutBeingSent() throws Exception {
+        main = openMain();
+        openDetail(0);
+        ContentValues values = new ContentValues();
+        values.put("active_program", "manual");
+        app.getContentResolver().update(DbContract.RoomEntry.buildRoomUriWithId("r1"), values, null, null);
+        waitFor("switch on", () -> modeSwitch().isChecked());
+        settle();
+        assertFalse(cloud.requests().stream().anyMatch(r -> r.path.contains("/rooms/r1/")));
     }
 }

@@ -30,6 +30,7 @@ public class FusedLocationProviderApi {
      * later) reports to it on the main looper, at most every request interval.
      */
     public void requestLocationUpdates(GoogleApiClient client, LocationRequest request, LocationListener listener) {
+        checkConnected(client);
         removeLocationUpdates(client, listener);
         LocationManager manager = LocationServices.locationManager(client);
         android.location.LocationListener forwarder = listener::onLocationChanged;
@@ -42,7 +43,13 @@ public class FusedLocationProviderApi {
     }
 
     public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+        checkConnected(client);
         android.location.LocationListener forwarder = forwarders.remove(listener);
         if (forwarder != null) LocationServices.locationManager(client).removeUpdates(forwarder);
+    }
+
+    /** Like the real API, both calls need a connected client. */
+    private static void checkConnected(GoogleApiClient client) {
+        if (!client.isConnected()) throw new IllegalStateException("GoogleApiClient is not connected yet.");
     }
 }

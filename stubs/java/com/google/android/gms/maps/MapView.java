@@ -55,6 +55,10 @@ public class MapView extends FrameLayout {
         invalidate();
     }
 
+    public void onPause() {
+        // the stand-in runs no animations or location layer, so there is nothing to pause
+    }
+
     public void onLowMemory() {
         // no tiles or caches are held by the stand-in, so there is nothing to release
     }

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services (common API), which no registry here serves in a usable form (it talks only to the Play services app):
-// a client that "connects" at once: connect() calls onConnected of its callbacks on the main thread.
+// a client that "connects" at once: connect() calls onConnected of its callbacks on the main thread, disconnect() ends it.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -25,6 +25,7 @@ public class GoogleApiClient {
     private final Context context;
     private final List<ConnectionCallbacks> callbacks;
     private boolean connected;
+    private boolean disconnected;
 
     private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
         this.context = context;
@@ -37,11 +38,18 @@ public class GoogleApiClient {
 
     /** Connects asynchronously, like the real client: the callbacks run on the main looper. */
     public void connect() {
+        disconnected = false;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (connected) return;
+            if (connected || disconnected) return;
             connected = true;
             for (ConnectionCallbacks callback : callbacks) callback.onConnected(null);
         });
+    }
+
+    /** Ends the connection, or a connect still on its way. */
+    public void disconnect() {
+        connected = false;
+        disconnected = true;
     }
 
     public static final class Builder {
