@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.galnotia.smartresidence.activities.LoginActivity;
 import com.galnotia.smartresidence.activities.MainActivity;
+import com.galnotia.smartresidence.fragments.GatewaysFragment;
 import com.galnotia.smartresidence.providers.AppPreferences;
 import com.galnotia.smartresidence.providers.DbContract;
 
@@ -48,6 +49,17 @@ public abstract class MainScreenTestCase extends AppTestCase {
             });
         }
         idle();
+        return main;
+    }
+
+    /** A signed-in user who owns no gateway: main opens the homes screen. */
+    protected MainActivity mainWithoutGateways() {
+        cloud.addUser("new@example.com", PASSWORD);
+        AppPreferences.setUsername(app, "new@example.com");
+        AppPreferences.setPassword(app, PASSWORD);
+        AppPreferences.setApiAccessToken(app, cloud.issueToken("new@example.com"));
+        MainActivity main = mainFromLogin(false);
+        waitFor("homes screen", () -> shown(main) instanceof GatewaysFragment);
         return main;
     }
 

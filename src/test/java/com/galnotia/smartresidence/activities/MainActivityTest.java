@@ -71,12 +71,7 @@ public class MainActivityTest extends MainScreenTestCase {
 
     @Test
     public void noGatewayOpensHomesScreenWithHomeAndRoomsDisabled() {
-        cloud.addUser("new@example.com", PASSWORD);
-        AppPreferences.setUsername(app, "new@example.com");
-        AppPreferences.setPassword(app, PASSWORD);
-        AppPreferences.setApiAccessToken(app, cloud.issueToken("new@example.com"));
-        MainActivity main = mainFromLogin(false);
-        waitFor("homes screen", () -> shown(main) instanceof GatewaysFragment);
+        MainActivity main = mainWithoutGateways();
         assertFalse(enabled(main, R.id.action_home));
         assertFalse(enabled(main, R.id.action_rooms));
         assertTrue(enabled(main, R.id.action_settings));

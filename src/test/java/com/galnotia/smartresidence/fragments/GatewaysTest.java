@@ -69,12 +69,7 @@ public class GatewaysTest extends SettingsTestCase {
 
     @Test
     public void gatewaysArrivingWhileHomesScreenShowsNoneAreListed() throws Exception {
-        cloud.addUser("new@example.com", PASSWORD);
-        AppPreferences.setUsername(app, "new@example.com");
-        AppPreferences.setPassword(app, PASSWORD);
-        AppPreferences.setApiAccessToken(app, cloud.issueToken("new@example.com"));
-        MainActivity main = mainFromLogin(false);
-        waitFor("homes screen", () -> shown(main) instanceof GatewaysFragment);
+        MainActivity main = mainWithoutGateways();
         for (String mac : new String[]{MAC, MAC2}) {
             ContentValues values = new ContentValues();
             values.put("mac_address", mac);
