@@ -4,7 +4,6 @@ import com.galnotia.smartresidence.models.Responses.ChartResponse;
 import com.galnotia.smartresidence.models.Responses.RoomChartData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -14,7 +13,6 @@ import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -27,7 +25,6 @@ public class ChartDataDeserializer implements JsonDeserializer<ChartResponse> {
      */
     @Override
     public ChartResponse deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext context) throws JsonParseException {
-        Gson gson = new Gson();
         JsonArray historyDataResponse = jsonElement.getAsJsonArray();
 
         ChartResponse chartResponse = new ChartResponse();
@@ -35,9 +32,7 @@ public class ChartDataDeserializer implements JsonDeserializer<ChartResponse> {
 
         if (historyDataResponse != null) {
             // For each chart data object
-            Iterator iterator = historyDataResponse.iterator();
-            while (iterator.hasNext()) {
-                JsonElement chartData = (JsonElement) iterator.next();
+            for (JsonElement chartData : historyDataResponse) {
                 JsonObject chartDataObject = (JsonObject) chartData;
                 String chartType = chartDataObject.get("description").getAsString();
                 String roomId = chartDataObject.get("id").getAsString();

@@ -209,8 +209,8 @@ public class ChartFragment extends Fragment implements IAxisValueFormatter {
         if (keepLimits) mChart.zoom(0, 0f, 0f, 0f);
         // Zooms so that one day fits the screen in portrait and three days in landscape. For
         // example, 48 hours of data gives a ratio of 2 in portrait and about 0.67 in landscape.
-        float horizontalZoomRatioPortrait = (float) (lastTimestamp - firstTimestamp) / rangePortrait;
-        float horizontalZoomRatioLandscape = (float) (lastTimestamp - firstTimestamp) / rangeLandscape;
+        float horizontalZoomRatioPortrait = (lastTimestamp - firstTimestamp) / rangePortrait;
+        float horizontalZoomRatioLandscape = (lastTimestamp - firstTimestamp) / rangeLandscape;
         boolean isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         float horizontalZoomRatio = (isLandscape) ? horizontalZoomRatioLandscape : horizontalZoomRatioPortrait;
         mChart.zoom(horizontalZoomRatio, 1f, 0f, 0f);
@@ -228,7 +228,7 @@ public class ChartFragment extends Fragment implements IAxisValueFormatter {
     /**
      * rangePortrait is 1000 * 60 * 60 * 24 = 86,400,000 ms, one day. rangeLandscape is three days.
      */
-    float firstTimestamp, lastTimestamp, rangePortrait = (float) 1000.0 * 60 * 60 * 24, rangeLandscape = (float) 3 * rangePortrait;
+    float firstTimestamp, lastTimestamp, rangePortrait = 1000f * 60 * 60 * 24, rangeLandscape = 3 * rangePortrait;
     float yAxisCenterValue = 22;
 
     public void  previousRoom() {

@@ -58,7 +58,7 @@ public class HomeFragment extends Fragment implements OnHomeFragmentListener {
             // Maps arc progress to degrees in 0.5° steps: progress / 5 is rounded, halved and
             // added to 10. For example, progress 133 gives 26.6, which rounds to 27, so 10 + 13.5
             // = 23.5°, sent as 235 tenths.
-            double selectedManualTemperature = (float) 10 + (float) 0.5 * Math.round((float) progress / (float) 5);
+            double selectedManualTemperature = 10f + 0.5f * Math.round(progress / 5f);
             Log.d(SEEK_ARC_TRACKING, "onClickProgressHandlerCallback: " + selectedManualTemperature + " prog " + progress);
             setRoomTimedManualTemperature((int) (selectedManualTemperature * 10));
         }
@@ -257,8 +257,7 @@ public class HomeFragment extends Fragment implements OnHomeFragmentListener {
                                 // Every progress change locks refresh, including the ones caused
                                 // by the plus and minus buttons through setProgress.
                                 lockRefreshView();
-                                double newSelectedManualTemperature = (float) 10 + (float) 0.5 * Math.round((float) progress / (float) 5);
-                                selectedManualTemperature = newSelectedManualTemperature;
+                                selectedManualTemperature = 10f + 0.5f * Math.round(progress / 5f);
                                 setManualTemperaturesLimiters(currentRoomTemperature,
                                         selectedManualTemperature, currentTemperatureProgress, progress);
                                 if (Log.isLoggable(SEEK_ARC_TRACKING, Log.DEBUG)) {
@@ -271,10 +270,9 @@ public class HomeFragment extends Fragment implements OnHomeFragmentListener {
                             public void onStartTrackingTouch(SeekArc seekArc) {
                                 fragmentHomeBinding.seekArcContainer.currentTemperatureValue.setVisibility(View.INVISIBLE);
                                 fragmentHomeBinding.seekArcContainer.manualTemperatureValue.setVisibility(View.VISIBLE);
-                                double newSelectedManualTemperature = (float) 10 + (float) 0.5 * Math.round((float) seekArc.getProgress() / (float) 5);
-                                initialManualTemperature = newSelectedManualTemperature;
+                                initialManualTemperature = 10f + 0.5f * Math.round(seekArc.getProgress() / 5f);
                                 if (Log.isLoggable(SEEK_ARC_TRACKING, Log.INFO)) {
-                                    Log.i(SEEK_ARC_TRACKING, "Start tracking value: " + newSelectedManualTemperature);
+                                    Log.i(SEEK_ARC_TRACKING, "Start tracking value: " + initialManualTemperature);
                                 }
                             }
 
@@ -289,8 +287,7 @@ public class HomeFragment extends Fragment implements OnHomeFragmentListener {
                                 // are restored after the request or DB update finishes, not here.
                                 // Otherwise they are restored right away.
                                 if (selectedManualTemperature > 0 && selectedManualTemperature != initialManualTemperature) {
-                                    int temperatureToSetToEndPoint = (int) (selectedManualTemperature * 10);
-                                    setRoomTimedManualTemperature(temperatureToSetToEndPoint);
+                                    setRoomTimedManualTemperature((int) (selectedManualTemperature * 10));
                                 } else {
                                     fragmentHomeBinding.seekArcContainer.manualTemperatureValue.setVisibility(View.INVISIBLE);
                                     fragmentHomeBinding.seekArcContainer.currentTemperatureValue.setVisibility(View.VISIBLE);
@@ -501,7 +498,7 @@ public class HomeFragment extends Fragment implements OnHomeFragmentListener {
         ContentResolver contentResolver = getContext().getContentResolver();
         ContentValues contentValues = new ContentValues();
         contentValues.put("active_program", manualTemperatureBody.getActiveProgram());
-        contentValues.put("manual_temperature", Integer.valueOf(manualTemperatureBody.getManualTemperature()));
+        contentValues.put("manual_temperature", manualTemperatureBody.getManualTemperature());
         Uri uriWithId = DbContract.RoomEntry.buildRoomUriWithId(roomId);
         contentResolver.update(uriWithId, contentValues, null, null);
         if(isDemoModeResponse){

@@ -224,8 +224,8 @@ public class RoomDetailFragment extends Fragment implements View.OnClickListener
 		}else {
 			customInitialManualTemperature = 230;
 		}
-		final double _initialManualTemperature = (double)customInitialManualTemperature/10;
-		final String roomCurrentTemperatureString = String.valueOf(_initialManualTemperature);
+		final double manualTemperature = (double)customInitialManualTemperature/10;
+		final String manualTemperatureText = String.valueOf(manualTemperature);
 		// With no device linked (column 2 null), the controls are shown but disabled, no listeners
 		// are attached, and the section is dimmed to 30% opacity.
 		if (!isDeviceLinkedToRoom) {
@@ -235,7 +235,7 @@ public class RoomDetailFragment extends Fragment implements View.OnClickListener
 			// from an earlier load.
 			fragmentRoomDetailBinding.manualTemperatureSeekBar.setOnSeekBarChangeListener(null);
 			fragmentRoomDetailBinding.manualTemperatureSeekBar.
-					setProgress(barUnitsFromTemp(_initialManualTemperature));
+					setProgress(barUnitsFromTemp(manualTemperature));
 			fragmentRoomDetailBinding.manualTemperatureSeekBar.setVisibility(View.VISIBLE);
 			fragmentRoomDetailBinding.manualTemperatureSeekBar.setEnabled(false);
 			TemperatureTypesView temperatureTypesView = new TemperatureTypesView(getContext(),
@@ -245,7 +245,7 @@ public class RoomDetailFragment extends Fragment implements View.OnClickListener
 			return;
 		}
 
-		fragmentRoomDetailBinding.manualTemperatureValue.setText(roomCurrentTemperatureString);
+		fragmentRoomDetailBinding.manualTemperatureValue.setText(manualTemperatureText);
 		// Detached first, so the loaded program is not sent back by the listener of an earlier
 		// load.
 		fragmentRoomDetailBinding.temperatureModeSwitch.setOnCheckedChangeListener(null);
@@ -290,15 +290,13 @@ public class RoomDetailFragment extends Fragment implements View.OnClickListener
 		fragmentRoomDetailBinding.manualTemperatureSeekBar.
 				setOnSeekBarChangeListener(null);
 		fragmentRoomDetailBinding.manualTemperatureSeekBar.
-				setProgress(barUnitsFromTemp(_initialManualTemperature));
+				setProgress(barUnitsFromTemp(manualTemperature));
 		fragmentRoomDetailBinding.manualTemperatureSeekBar.setVisibility(View.VISIBLE);
 		fragmentRoomDetailBinding.manualTemperatureSeekBar.
 				setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 					// Both values start at 0, so a touch before any progress change sends nothing.
-					// The inner _initialManualTemperature hides the outer local of the same name
-					// and holds the value at touch start.
 					double currentTemperatureSelected = 0;
-					double _initialManualTemperature = 0;
+					double temperatureAtTouchStart = 0;
 					@Override
 					public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 						// Bar units map back to degrees; for example, progress 27 gives 23.5.
@@ -307,26 +305,26 @@ public class RoomDetailFragment extends Fragment implements View.OnClickListener
 								setText(String.valueOf(currentTemperatureSelected));
 						if(Log.isLoggable(SEEK_BAR_TRACKING, Log.INFO)){
 							Log.i(SEEK_BAR_TRACKING, "Progress tracking value: "+
-									currentTemperatureSelected + "  initial: "+_initialManualTemperature);
+									currentTemperatureSelected + "  initial: "+temperatureAtTouchStart);
 						}
 					}
 
 					@Override
 					public void onStartTrackingTouch(final SeekBar seekBar) {
-						_initialManualTemperature = tempFromBarUnits(seekBar.getProgress());
+						temperatureAtTouchStart = tempFromBarUnits(seekBar.getProgress());
 						if(Log.isLoggable(SEEK_BAR_TRACKING, Log.INFO)){
-							Log.i(SEEK_BAR_TRACKING, "Start tracking value: "+_initialManualTemperature);
+							Log.i(SEEK_BAR_TRACKING, "Start tracking value: "+temperatureAtTouchStart);
 						}
 					}
 
 					@Override
 					public void onStopTrackingTouch(final SeekBar seekBar) {
 						if(Log.isLoggable(SEEK_BAR_TRACKING, Log.INFO)){
-							Log.i(SEEK_BAR_TRACKING, "Stop tracking value: "+currentTemperatureSelected + "  initial: "+_initialManualTemperature);
+							Log.i(SEEK_BAR_TRACKING, "Stop tracking value: "+currentTemperatureSelected + "  initial: "+temperatureAtTouchStart);
 						}
 						// Sends only when the drag ends on a value different from where it
 						// started.
-						if(currentTemperatureSelected>0 && currentTemperatureSelected!=_initialManualTemperature){
+						if(currentTemperatureSelected>0 && currentTemperatureSelected!=temperatureAtTouchStart){
 							onMainActivityListener.showProgressDialog();
 							// 23.5 becomes 235, the tenths format the API and column 8 use.
 							int lastSelectedManualTemperatureInt = (int)(currentTemperatureSelected*10) ;
@@ -355,10 +353,9 @@ public class RoomDetailFragment extends Fragment implements View.OnClickListener
 	 */
 	private void setRoomActiveProgramThroughApiThenInDb(String programToSet,
 	                                                    final ContentValues contentValues,
-	                                                    boolean isChecked) {
+	                                                    final boolean isChecked) {
 		String modeToSet = programToSet.equals("manual") ? "manual" : "auto";
 		ActiveProgramBody activeProgramBody = new ActiveProgramBody(modeToSet);
-		final boolean _isChecked = isChecked;
 		onMainActivityListener.stopPeriodicallyRefreshRooms();
 		ApiCall.setRoomActiveProgram(getContext(), mUri.getLastPathSegment(), activeProgramBody,
 				new ApiCallback<ResponseBody>(getContext()) {
@@ -372,7 +369,7 @@ public class RoomDetailFragment extends Fragment implements View.OnClickListener
 						onMainActivityListener.showSnackBarMessage(
 								error.getErrorMessage(), false);
 						// On failure, the switch returns to its state before the tap.
-						setTemperatureModeSwitchWithoutListener(!_isChecked);
+						setTemperatureModeSwitchWithoutListener(!isChecked);
 						onMainActivityListener.startPeriodicallyRefreshRooms();
 						onMainActivityListener.hideProgressDialog();
 					}
@@ -385,9 +382,8 @@ public class RoomDetailFragment extends Fragment implements View.OnClickListener
 	 */
 	private void setRoomManualTemperatureThroughApiThenInDb(ManualTemperatureBody manualTemperatureBody,
 	                                                        final ContentValues contentValues,
-	                                                        int currentTemperatureSelected) {
+	                                                        final int fallbackManualTemperature) {
 		onMainActivityListener.stopPeriodicallyRefreshRooms();
-		final int _currentTemperatureSelected = currentTemperatureSelected;
 		ApiCall.setRoomManualTemperature(getContext(), mUri.getLastPathSegment(),
 				manualTemperatureBody, new ApiCallback<ResponseBody>(getContext()) {
 					@Override
@@ -404,7 +400,7 @@ public class RoomDetailFragment extends Fragment implements View.OnClickListener
 						onMainActivityListener.showSnackBarMessage(
 								error.getErrorMessage(), false);
 						fragmentRoomDetailBinding.manualTemperatureSeekBar.
-								setProgress(barUnitsFromTemp(_currentTemperatureSelected/10f));
+								setProgress(barUnitsFromTemp(fallbackManualTemperature/10f));
 						// The bar is enabled only while the loaded room is in a manual program, so
 						// it tells the switch's state before the tap (off when the tap turned it on).
 						setTemperatureModeSwitchWithoutListener(

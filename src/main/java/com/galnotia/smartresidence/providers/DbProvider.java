@@ -49,13 +49,13 @@ public class DbProvider extends ContentProvider {
         UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
         // Use the uriMatcher to match the room and gateway directories and the rooms with ID by using integer codes.
-        uriMatcher.addURI("com.giacomini.connect.provider", "rooms", CODE_ROOMS);
+        uriMatcher.addURI(DbContract.CONTENT_AUTHORITY, DbContract.PATH_ROOMS, CODE_ROOMS);
         // "*" matches any single path segment, so the room id arrives as text through
         // getLastPathSegment and is bound as a string argument.
-        uriMatcher.addURI("com.giacomini.connect.provider", "rooms" + "/*", CODE_ROOM_WITH_ID);
-        uriMatcher.addURI("com.giacomini.connect.provider", "gateways", CODE_GATEWAYS);
+        uriMatcher.addURI(DbContract.CONTENT_AUTHORITY, DbContract.PATH_ROOMS + "/*", CODE_ROOM_WITH_ID);
+        uriMatcher.addURI(DbContract.CONTENT_AUTHORITY, DbContract.PATH_GATEWAYS, CODE_GATEWAYS);
         // Use the uriMatcher to match the gateway with MAC address.
-        uriMatcher.addURI("com.giacomini.connect.provider", "gateways" + "/*", CODE_GATEWAY_WITH_MAC_ADDRESS);
+        uriMatcher.addURI(DbContract.CONTENT_AUTHORITY, DbContract.PATH_GATEWAYS + "/*", CODE_GATEWAY_WITH_MAC_ADDRESS);
 
         // A URI with any other authority or path returns NO_MATCH (-1), which every switch below
         // sends to its default branch.
@@ -100,11 +100,11 @@ public class DbProvider extends ContentProvider {
 
                     // The delete runs before the inserts, so an empty values array leaves the
                     // table empty.
-                    mOpenHelper.getWritableDatabase().delete("rooms", null, null);
+                    mOpenHelper.getWritableDatabase().delete(DbContract.RoomEntry.TABLE_NAME, null, null);
                     for (ContentValues value : values) {
                         // SQLiteDatabase.insert returns -1 for a failed row. That row is skipped
                         // and left out of the count, and the loop keeps going.
-                        long _id = db.insert("rooms", null, value);
+                        long _id = db.insert(DbContract.RoomEntry.TABLE_NAME, null, value);
                         if (_id != -1) {
                             roomsInserted++;
                         }
@@ -134,9 +134,9 @@ public class DbProvider extends ContentProvider {
 
                     // Same replace-all order as the rooms branch: delete inside the transaction,
                     // then insert.
-                    mOpenHelper.getWritableDatabase().delete("gateways", null, null);
+                    mOpenHelper.getWritableDatabase().delete(DbContract.GatewayEntry.TABLE_NAME, null, null);
                     for (ContentValues value : values) {
-                        long _id = db.insert("gateways", null, value);
+                        long _id = db.insert(DbContract.GatewayEntry.TABLE_NAME, null, value);
                         if (_id != -1) {
                             gatewaysInserted++;
                         }
@@ -183,7 +183,7 @@ public class DbProvider extends ContentProvider {
         switch (sUriMatcher.match(uri)) {
 
             case CODE_ROOMS: {
-                retCursor =  mOpenHelper.getReadableDatabase().query("rooms",
+                retCursor =  mOpenHelper.getReadableDatabase().query(DbContract.RoomEntry.TABLE_NAME,
                         projection,
                         selection,
                         selectionArgs,
@@ -198,21 +198,20 @@ public class DbProvider extends ContentProvider {
             case CODE_ROOM_WITH_ID: {
                 // Query the room whose ID is the last path segment.
                 // You do not need to adjust sortOrder.
-                String getRoomsSortOrder = sortOrder;
 
                 // Query the database to get the queried entry.
-                retCursor =  mOpenHelper.getReadableDatabase().query("rooms",
+                retCursor =  mOpenHelper.getReadableDatabase().query(DbContract.RoomEntry.TABLE_NAME,
                         projection,
-                        "room_id" + " = ? ",
+                        DbContract.RoomEntry.COLUMN_ROOM_ID + " = ? ",
                         new String[]{uri.getLastPathSegment()},
                         null,
                         null,
-                        getRoomsSortOrder);
+                        sortOrder);
                 break;
             }
 
             case CODE_GATEWAYS: {
-                retCursor =  mOpenHelper.getReadableDatabase().query("gateways",
+                retCursor =  mOpenHelper.getReadableDatabase().query(DbContract.GatewayEntry.TABLE_NAME,
                         projection,
                         selection,
                         selectionArgs,
@@ -226,16 +225,15 @@ public class DbProvider extends ContentProvider {
             case CODE_GATEWAY_WITH_MAC_ADDRESS: {
                 // Query the gateway whose MAC address is the last path segment.
                 // You do not need to adjust sortOrder.
-                String getRoomsSortOrder = sortOrder;
 
                 // Query the database to get the queried entry.
-                retCursor =  mOpenHelper.getReadableDatabase().query("gateways",
+                retCursor =  mOpenHelper.getReadableDatabase().query(DbContract.GatewayEntry.TABLE_NAME,
                         projection,
-                        "mac_address" + " = ? ",
+                        DbContract.GatewayEntry.COLUMN_MAC_ADDRESS + " = ? ",
                         new String[]{uri.getLastPathSegment()},
                         null,
                         null,
-                        getRoomsSortOrder);
+                        sortOrder);
                 break;
             }
 
@@ -280,7 +278,7 @@ public class DbProvider extends ContentProvider {
             case CODE_GATEWAYS:
                 db.beginTransaction();
                 try {
-                    long _id = db.insert("gateways",null,values);
+                    long _id = db.insert(DbContract.GatewayEntry.TABLE_NAME,null,values);
                     if ( _id != -1 )
                         weHaveRowsToNotify = true;
                     db.setTransactionSuccessful();
@@ -320,13 +318,13 @@ public class DbProvider extends ContentProvider {
                 // However, if we do pass null and delete all of the rows in the table, we will not get
                 // the number of rows deleted, hence the "1" selection above.
                 rowsDeleted = mOpenHelper.getWritableDatabase().delete(
-                        "rooms",
+                        DbContract.RoomEntry.TABLE_NAME,
                         selection,
                         selectionArgs);
                 break;
             case CODE_GATEWAYS:
                 rowsDeleted = mOpenHelper.getWritableDatabase().delete(
-                        "gateways",
+                        DbContract.GatewayEntry.TABLE_NAME,
                         selection,
                         selectionArgs);
                 break;
@@ -355,15 +353,15 @@ public class DbProvider extends ContentProvider {
         switch (sUriMatcher.match(uri)) {
             case CODE_ROOM_WITH_ID:
                 // Update the entry whose ID is the last path segment.
-                rowsUpdated =  mOpenHelper.getReadableDatabase().update("rooms",
+                rowsUpdated =  mOpenHelper.getReadableDatabase().update(DbContract.RoomEntry.TABLE_NAME,
                         values,
-                        "room_id" + " = ? ",
+                        DbContract.RoomEntry.COLUMN_ROOM_ID + " = ? ",
                         new String[]{uri.getLastPathSegment()});
                 break;
             case CODE_GATEWAY_WITH_MAC_ADDRESS:
-                rowsUpdated = mOpenHelper.getReadableDatabase().update("gateways",
+                rowsUpdated = mOpenHelper.getReadableDatabase().update(DbContract.GatewayEntry.TABLE_NAME,
                         values,
-                        "mac_address" + " = ? ",
+                        DbContract.GatewayEntry.COLUMN_MAC_ADDRESS + " = ? ",
                         new String[]{uri.getLastPathSegment()});
                 break;
 

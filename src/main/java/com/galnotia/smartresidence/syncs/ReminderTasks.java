@@ -11,7 +11,6 @@ import com.galnotia.smartresidence.adapters.ApiCall;
 import com.galnotia.smartresidence.adapters.ApiCallback;
 import com.galnotia.smartresidence.adapters.ApiError;
 import com.galnotia.smartresidence.models.Responses.Gateway;
-import com.galnotia.smartresidence.models.Responses.Room;
 import com.galnotia.smartresidence.models.Responses.RoomsResponse;
 import com.galnotia.smartresidence.models.Responses.SystemStatus;
 import com.galnotia.smartresidence.models.Responses.Weather;
@@ -110,7 +109,7 @@ public class ReminderTasks {
                     // The array has exactly one slot per room, so an empty list clears the rooms
                     // table through bulkInsert.
                     for (int i=0; i < response.body().getRooms().size(); i++){
-                        roomContentValues[i] = ((Room) response.body().getRooms().get(i)).toContentValuesCopy();
+                        roomContentValues[i] = response.body().getRooms().get(i).toContentValuesCopy();
                     }
 
                     // Insert the room content values into the database
