@@ -61,25 +61,25 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
         List<Map<String, String>> groups = new ArrayList<>();
         List<List<Map<String, String>>> childs = new ArrayList<>();
 
-        Map<String, String> currentGroup = new HashMap<>();
-        groups.add(currentGroup);
-        currentGroup.put("parentItem", getString(R.string.dont_remember_your_password));
+        Map<String, String> passwordGroup = new HashMap<>();
+        groups.add(passwordGroup);
+        passwordGroup.put("parentItem", getString(R.string.dont_remember_your_password));
 
-        List<Map<String, String>> groupChild = new ArrayList<>();
-        Map<String, String> currentChild = new HashMap<>();
-        groupChild.add(currentChild);
-        currentChild.put("childItem", getString(R.string.reset_password_text));
-        childs.add(groupChild);
+        List<Map<String, String>> passwordChildren = new ArrayList<>();
+        Map<String, String> passwordChild = new HashMap<>();
+        passwordChildren.add(passwordChild);
+        passwordChild.put("childItem", getString(R.string.reset_password_text));
+        childs.add(passwordChildren);
 
-        Map<String, String> currentGroup2 = new HashMap<>();
-        groups.add(currentGroup2);
-        currentGroup2.put("parentItem", getString(R.string.other_login_problems));
+        Map<String, String> otherProblemsGroup = new HashMap<>();
+        groups.add(otherProblemsGroup);
+        otherProblemsGroup.put("parentItem", getString(R.string.other_login_problems));
 
-        List<Map<String, String>> groupChild2 = new ArrayList<>();
-        Map<String, String> currentChild2 = new HashMap<>();
-        groupChild2.add(currentChild2);
-        currentChild2.put("childItem", getString(R.string.other_login_problems_text));
-        childs.add(groupChild2);
+        List<Map<String, String>> otherProblemsChildren = new ArrayList<>();
+        Map<String, String> otherProblemsChild = new HashMap<>();
+        otherProblemsChildren.add(otherProblemsChild);
+        otherProblemsChild.put("childItem", getString(R.string.other_login_problems_text));
+        childs.add(otherProblemsChildren);
 
         expandableListAdapter = new SimpleExpandableListAdapter(
             HelpActivity.this,

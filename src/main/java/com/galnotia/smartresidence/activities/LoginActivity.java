@@ -152,7 +152,7 @@ public class LoginActivity extends AppCompatActivity
 						resolver.delete(DbContract.GatewayEntry.CONTENT_URI, null, null);
 						ContentValues[] gatewaysCollection = new ContentValues[response.body().size()];
 						for(int i = 0; i < response.body().size(); i++)
-							gatewaysCollection[i] = response.body().get(i).toContentValuesCopy();
+							gatewaysCollection[i] = response.body().get(i).toContentValues();
 						resolver.bulkInsert(DbContract.GatewayEntry.CONTENT_URI, gatewaysCollection);
 						toMainActivity();
 					}

@@ -24,7 +24,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
 	public static final String EXTRA_EMAIL = "email";
 	public static final String EXTRA_PASSWORD = "password";
-	private static final int MAX_PERMITTED_PASSWORD_LENGTH = 8;
+	private static final int MIN_PASSWORD_LENGTH = 8;
 
 	private ActivityRegisterBinding activityRegisterBinding;
 	private Snackbar snackbar;
@@ -69,7 +69,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 					errorMessage = getString(R.string.all_fields_required_error_message);
 				else if(!Patterns.EMAIL_ADDRESS.matcher(email).matches())
 					errorMessage = getString(R.string.invalid_email_error_message);
-				else if(password.length() < MAX_PERMITTED_PASSWORD_LENGTH)
+				else if(password.length() < MIN_PASSWORD_LENGTH)
 					errorMessage = getString(R.string.password_min_length_error_message);
 				else if(!password.equals(repeatedPassword))
 					errorMessage = getString(R.string.passwords_not_match_error_message);

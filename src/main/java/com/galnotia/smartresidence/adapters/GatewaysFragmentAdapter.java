@@ -65,7 +65,7 @@ public class GatewaysFragmentAdapter extends RecyclerView.Adapter<GatewaysFragme
 
             // Animation
             view.animate()
-                    .translationY(-Utils.convertToDp(view.getContext(), ((adapterPosition + 1) * 100)))
+                    .translationY(-Utils.convertDpToPx(view.getContext(), ((adapterPosition + 1) * 100)))
                     .setDuration(100);
 
             // The handler runs at once and does not wait for the animation to end.

@@ -34,15 +34,15 @@ public class SettingSelectIconGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView imageView;
         // Recycled views already carry the size and padding, so only new views set them: a 100
-        // side and 10 padding, both through convertToDp.
+        // side and 10 padding, both through convertDpToPx.
         if (convertView == null) {  // if it's not recycled, initialize some attributes
             imageView = new ImageView(context);
 
-            int sideLengthInDP = Utils.convertToDp(context, 100);
-            imageView.setLayoutParams(new AbsListView.LayoutParams(sideLengthInDP, sideLengthInDP));
+            int sideLengthInPx = Utils.convertDpToPx(context, 100);
+            imageView.setLayoutParams(new AbsListView.LayoutParams(sideLengthInPx, sideLengthInPx));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            int paddingInDP = Utils.convertToDp(context, 10);
-            imageView.setPadding(paddingInDP, paddingInDP, paddingInDP, paddingInDP);
+            int paddingInPx = Utils.convertDpToPx(context, 10);
+            imageView.setPadding(paddingInPx, paddingInPx, paddingInPx, paddingInPx);
         } else {
             imageView = (ImageView) convertView;
         }

@@ -156,14 +156,14 @@ public class GatewayPositionFragment extends Fragment implements
                 .build();
     }
 
-    private void setPositionMarker(boolean isDeviceGpsActuallyFound){
+    private void setPositionMarker(boolean showMarker){
         mGoogleMap.clear();
         mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(getLatLong(), 15));
         mGoogleMap.getUiSettings().setZoomControlsEnabled(true);
         mGoogleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         // The camera always moves (zoom 15). The marker is added only for a stored or saved
         // gateway position, not for live phone fixes.
-        if(!isDeviceGpsActuallyFound)return;
+        if(!showMarker)return;
         mGoogleMap.addMarker(new MarkerOptions()
                 .icon(BitmapDescriptorFactory.fromBitmap(getMapIcon()))
                 .anchor(0.5f, 0.5f)

@@ -220,7 +220,7 @@ public class GatewaysFragment extends Fragment implements View.OnClickListener,
     public void onClick(final Gateway selectedGateway) {
         // Hides the current selection while the switch happens. The 100 ms duration matches the
         // delay before the preferences change below.
-        fragmentGatewaysBinding.selectedGatewayContainer.animate().translationY(Utils.convertToDp(getContext(), 50)).setDuration(100);
+        fragmentGatewaysBinding.selectedGatewayContainer.animate().translationY(Utils.convertDpToPx(getContext(), 50)).setDuration(100);
         fragmentGatewaysBinding.selectedGatewayContainer.animate().translationY(0);
         fragmentGatewaysBinding.selectedGatewayContainer.setVisibility(View.INVISIBLE);
 

@@ -39,10 +39,7 @@ import retrofit2.Response;
 public class HomeFragment extends Fragment implements OnHomeFragmentListener {
 
     public final static String SEEK_ARC_TRACKING = "seekArcTracking";
-    /**
-     * Used as a millisecond delay by Handler.postDelayed, so 1000 means one second.
-     */
-    public final static int CLICK_PROGRESS_HANDLER_TIMEOUT_IN_SECONDS = 1000;
+    public final static int CLICK_PROGRESS_HANDLER_TIMEOUT_IN_MILLIS = 1000;
     private static final int RAD_MAX_PROGRESS = 250;
     private static final int TRV_MAX_PROGRESS = 200;
     private static final int TRV_DRAG_MAX_PROGRESS = 180;
@@ -405,7 +402,7 @@ public class HomeFragment extends Fragment implements OnHomeFragmentListener {
         //Drop any pending execution so repeated plus/minus clicks only send the last progress.
         onClickProgressHandler.removeCallbacks(onClickProgressHandlerCallback);
         onClickProgressHandler.postDelayed(onClickProgressHandlerCallback,
-                CLICK_PROGRESS_HANDLER_TIMEOUT_IN_SECONDS);
+                CLICK_PROGRESS_HANDLER_TIMEOUT_IN_MILLIS);
     }
 
     /**
@@ -508,7 +505,7 @@ public class HomeFragment extends Fragment implements OnHomeFragmentListener {
                     onMainActivityListener.hideProgressDialog();
                     unlockRefreshView();
                 }
-            }, CLICK_PROGRESS_HANDLER_TIMEOUT_IN_SECONDS);
+            }, CLICK_PROGRESS_HANDLER_TIMEOUT_IN_MILLIS);
         }else {
             onMainActivityListener.hideProgressDialog();
             unlockRefreshView();

@@ -58,18 +58,18 @@ public class SelectRoomIconFragment extends Fragment implements View.OnClickList
                 // before selectedIconName is overwritten below, since the item is found by the old
                 // name. If the same item is tapped again, it is restored here first, so its tag is
                 // read back as the plain name and the "_h" suffix never doubles.
-                ImageView secondLastClickedImageView = (ImageView) adapterView.findViewWithTag(getSelectedIconName() + "_h");
-                if(secondLastClickedImageView != null) {
+                ImageView highlightedImageView = (ImageView) adapterView.findViewWithTag(getSelectedIconName() + "_h");
+                if(highlightedImageView != null) {
                     int drawableResourceId = getContext().getResources().getIdentifier(getSelectedIconName(), "drawable", getContext().getPackageName());
-                    secondLastClickedImageView.setTag(getSelectedIconName());
-                    secondLastClickedImageView.setImageResource(drawableResourceId);
+                    highlightedImageView.setTag(getSelectedIconName());
+                    highlightedImageView.setImageResource(drawableResourceId);
                 }
 
-                ImageView thirdLastClickedImageView = (ImageView) view;
-                String spriteName = (String) thirdLastClickedImageView.getTag();
+                ImageView clickedImageView = (ImageView) view;
+                String spriteName = (String) clickedImageView.getTag();
                 int drawableResourceId = getContext().getResources().getIdentifier(spriteName + "_h", "drawable", getContext().getPackageName());
-                thirdLastClickedImageView.setTag(spriteName + "_h");
-                thirdLastClickedImageView.setImageResource(drawableResourceId);
+                clickedImageView.setTag(spriteName + "_h");
+                clickedImageView.setImageResource(drawableResourceId);
 
                 // The choice is persisted immediately; there is no separate save step.
                 AppPreferences.setRoomIconNameById(getContext(), selectedRoomId, spriteName);

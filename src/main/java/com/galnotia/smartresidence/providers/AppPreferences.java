@@ -134,8 +134,8 @@ public class AppPreferences {
         return getGatewayConnectionModeByMacAddress(context, getSelectedGatewayMacAddress(context));
     }
 
-    public static void setGatewayWifiIpByMacAddress(Context context, String gatewayMacAddress, String connectionMode) {
-        setString(context, gatewayMacAddress + PREF_GATEWAY_WIFI_IP_SUFFIX, connectionMode);
+    public static void setGatewayWifiIpByMacAddress(Context context, String gatewayMacAddress, String wifiIp) {
+        setString(context, gatewayMacAddress + PREF_GATEWAY_WIFI_IP_SUFFIX, wifiIp);
     }
 
     public static String getGatewayWifiIpByMacAddress(Context context, String gatewayMacAddress) {
@@ -185,8 +185,8 @@ public class AppPreferences {
         return currentWorkingMode != null && currentWorkingMode.equals("vacationNoFreeze");
     }
 
-    public static void setAwayModeActive(Context context, boolean isAvail) {
-        setBoolean(context, PREF_IS_AWAY_MODE_ACTIVE, isAvail);
+    public static void setAwayModeActive(Context context, boolean isActive) {
+        setBoolean(context, PREF_IS_AWAY_MODE_ACTIVE, isActive);
     }
 
     public static boolean isAwayModeActive(Context context) {

@@ -16,7 +16,7 @@ public class DbUtils
 
         return value;
     }
-    public static Integer getInteger2(Cursor cursor,int columnIndex)
+    public static Integer getIntegerFromText(Cursor cursor,int columnIndex)
     {
         Integer value=null;
 

@@ -101,7 +101,7 @@ public class ReminderTasks {
                     AppPreferences.setRoomDataLastUpdateTimestamp(context);
 
                     // Use the bulkInsert method in a room content provider's content URI to insert the value into the database.
-                    ContentResolver sunshineContentResolver = context.getContentResolver();
+                    ContentResolver contentResolver = context.getContentResolver();
 
                     // Create the ContentValues array to insert the new rooms into the database and fill with the room value using a for loop
                     ContentValues[] roomContentValues = new ContentValues[response.body().getRooms().size()];
@@ -109,11 +109,11 @@ public class ReminderTasks {
                     // The array has exactly one slot per room, so an empty list clears the rooms
                     // table through bulkInsert.
                     for (int i=0; i < response.body().getRooms().size(); i++){
-                        roomContentValues[i] = response.body().getRooms().get(i).toContentValuesCopy();
+                        roomContentValues[i] = response.body().getRooms().get(i).toContentValues();
                     }
 
                     // Insert the room content values into the database
-                    sunshineContentResolver.bulkInsert(DbContract.RoomEntry.CONTENT_URI, roomContentValues);
+                    contentResolver.bulkInsert(DbContract.RoomEntry.CONTENT_URI, roomContentValues);
                 }
 
                 @Override
@@ -216,18 +216,18 @@ public class ReminderTasks {
                     public void onRequestFinishedSuccessfully(Response<List<Gateway>> response) {
 
                         // Use the bulkInsert method in a gateway content provider's content URI to insert the value into the database.
-                        ContentResolver sunshineContentResolver = context.getContentResolver();
+                        ContentResolver contentResolver = context.getContentResolver();
 
                         // Create the ContentValues array to insert the new gateways into the database and fill with the gateway value using a for loop
                         ContentValues[] gatewayContentValues = new ContentValues[response.body().size()];
 
                         // One slot per gateway. An empty response empties the gateways table.
                         for (int i = 0; i < response.body().size(); i++) {
-                            gatewayContentValues[i] = response.body().get(i).toContentValuesCopy();
+                            gatewayContentValues[i] = response.body().get(i).toContentValues();
                         }
 
                         // Insert the gateway content values into the database
-                        sunshineContentResolver.bulkInsert(DbContract.GatewayEntry.CONTENT_URI, gatewayContentValues);
+                        contentResolver.bulkInsert(DbContract.GatewayEntry.CONTENT_URI, gatewayContentValues);
                     }
 
                     @Override

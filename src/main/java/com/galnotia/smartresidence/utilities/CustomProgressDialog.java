@@ -30,14 +30,14 @@ public class CustomProgressDialog extends Dialog {
         dialog.setCancelable(cancelable);
         dialog.setOnCancelListener(cancelListener);
 
-        // Both sides are 100 passed through Utils.convertToDp, so the box is square.
-        int customDialogWidth = Utils.convertToDp(context, 100);
-        int customDialogHeight = Utils.convertToDp(context, 100);
+        // Both sides are 100 passed through Utils.convertDpToPx, so the box is square.
+        int customDialogWidth = Utils.convertDpToPx(context, 100);
+        int customDialogHeight = Utils.convertDpToPx(context, 100);
 
         ProgressBar progressBar = new ProgressBar(context);
 
         // The padding keeps the spinner inset from the dialog's edges.
-        final int padding = Utils.convertToDp(context, 20);
+        final int padding = Utils.convertDpToPx(context, 20);
         progressBar.setPadding(padding, padding, padding, padding);
         dialog.addContentView(progressBar, new LinearLayout.LayoutParams(
                 customDialogWidth,

@@ -42,7 +42,7 @@ public class Mocks {
                         "comfort", "comfort", 220,
                         new RoomTemperatures(220, 190, 150),
                         "1.0")
-                        .toContentValuesCopy(),
+                        .toContentValues(),
                 new Room(
                         "ZE6764ssOBsIR2l3EWw8",
                         context.getString(R.string.kids),
@@ -51,7 +51,7 @@ public class Mocks {
                         "comfort", "comfort", 220,
                         new RoomTemperatures(220, 190, 150),
                         "1.0")
-                        .toContentValuesCopy(),
+                        .toContentValues(),
                 new Room(
                         "YCLHbEtnSM1ltpDZ7muf",
                         context.getString(R.string.laundry),
@@ -60,7 +60,7 @@ public class Mocks {
                         "standby", "standby", 220,
                         new RoomTemperatures(210, 195, 150),
                         "1.0")
-                        .toContentValuesCopy(),
+                        .toContentValues(),
                 new Room(
                         "sUcdf1lRRNoQC4RHuVVe",
                         context.getString(R.string.kitchen),
@@ -69,7 +69,7 @@ public class Mocks {
                         "standby", "standby", 220,
                         new RoomTemperatures(210, 190, 150),
                         "1.0")
-                        .toContentValuesCopy(),
+                        .toContentValues(),
                 new Room(
                         "M9I04ZuruZ9L8EyFySEI",
                         context.getString(R.string.bathroom),
@@ -78,7 +78,7 @@ public class Mocks {
                         "comfort", "comfort", 220,
                         new RoomTemperatures(210, 190, 150),
                         "1.0")
-                        .toContentValuesCopy(),
+                        .toContentValues(),
                 new Room(
                         "k5INZ3ARSWya1lWGS2o5",
                         context.getString(R.string.living_room),
@@ -87,7 +87,7 @@ public class Mocks {
                         "standby", "standby", 220,
                         new RoomTemperatures(210, 190, 150),
                         "1.0")
-                        .toContentValuesCopy(),
+                        .toContentValues(),
                 new Room(
                         "mj0b9PxidbZjw6EPqFmm",
                         context.getString(R.string.dining_room),
@@ -96,7 +96,7 @@ public class Mocks {
                         "manual", "standby", 220,
                         new RoomTemperatures(210, 190, 150),
                         "1.0")
-                        .toContentValuesCopy()
+                        .toContentValues()
         };
         return rooms;
     }
@@ -110,17 +110,17 @@ public class Mocks {
                 new Gateway(
                         1, "2DB88E3A39DE", "1-16-15-0001", "TRV", "demo@demo.example",
                         null,
-                        new GatewayLocation(44.4892866, 11.326708)).toContentValuesCopy(),
+                        new GatewayLocation(44.4892866, 11.326708)).toContentValues(),
 
                 new Gateway(
                         1, "DEB06BF4C976", "1-16-15-0002", "TRV", "demo@demo.example",
                         null,
-                        new GatewayLocation(45.77989, 8.38603)).toContentValuesCopy(),
+                        new GatewayLocation(45.77989, 8.38603)).toContentValues(),
 
                 new Gateway(
                         1, "189CBF1C1DA6", "1-16-15-0003", "TRV", "demo@demo.example",
                         null,
-                        new GatewayLocation(44.4892866, 11.326708)).toContentValuesCopy()
+                        new GatewayLocation(44.4892866, 11.326708)).toContentValues()
 
         };
         return gateways;

@@ -19,10 +19,10 @@ import com.galnotia.smartresidence.providers.DbUtils;
 
 public class Utils {
     /**
-     * Returns pixels for a dp value, despite the name, truncated toward zero. At density 2.0, 10
+     * Returns pixels for a dp value, truncated toward zero. At density 2.0, 10
      * gives 20; at density 1.5, 11 gives 16 (16.5 truncated).
      */
-    public static int convertToDp(Context context, int value)
+    public static int convertDpToPx(Context context, int value)
     {
         Resources r = context.getResources();
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, r.getDisplayMetrics());
@@ -30,16 +30,16 @@ public class Utils {
 
     /**
      * Returns a colour resource id, not a colour, so callers pass it through
-     * ContextCompat.getColor. operationMode is read only when activeProgram is "manual", so null
+     * ContextCompat.getColor. scheduledProgram is read only when activeProgram is "manual", so null
      * is accepted for any other program. A null activeProgram throws.
      */
-    public static int getTemperatureTypeColor(String activeProgram, String operationMode)
+    public static int getTemperatureTypeColor(String activeProgram, String scheduledProgram)
     {
         if(activeProgram.equalsIgnoreCase("manual"))
         {
-            if(operationMode.equalsIgnoreCase("ECO"))
+            if(scheduledProgram.equalsIgnoreCase("ECO"))
                 return R.color.green;
-            if(operationMode.equalsIgnoreCase("COMFORT"))
+            if(scheduledProgram.equalsIgnoreCase("COMFORT"))
                 return R.color.red_light;
             return R.color.orange;
         }
@@ -66,10 +66,10 @@ public class Utils {
     {
         // Column 4 is a nullable flag, and the cursor must already sit on the room row. Null hides
         // the icon; true or false picks the on or off image.
-        Boolean corrMaster = DbUtils.getBoolean(cursor, 4);
+        Boolean powering = DbUtils.getBoolean(cursor, 4);
         imageView.setVisibility(View.VISIBLE);
-        if(corrMaster != null)
-            if(corrMaster)
+        if(powering != null)
+            if(powering)
                 imageView.setImageResource(R.drawable.ic_warming_on);
             else
                 imageView.setImageResource(R.drawable.ic_warming_off);
@@ -81,12 +81,12 @@ public class Utils {
     {
         // Reads the same column 4 as setHeatingIcon; the season mode decides which icon set is
         // used.
-        Boolean corrMaster = DbUtils.getBoolean(cursor, 4);
+        Boolean powering = DbUtils.getBoolean(cursor, 4);
         imageView.setVisibility(View.VISIBLE);
         // The first else belongs to the inner if and the second to the outer one, whatever the
         // indentation, so null hides the icon.
-        if(corrMaster != null)
-            if(corrMaster)
+        if(powering != null)
+            if(powering)
                 imageView.setImageResource(R.drawable.ic_conditioning_on);
             else
                 imageView.setImageResource(R.drawable.ic_conditioning_off);
@@ -97,10 +97,10 @@ public class Utils {
     public static void setVentilationIcon(Cursor cursor, ImageView imageView)
     {
         // Column 5 holds the ventilation flag; null hides the icon.
-        Boolean corrVent = DbUtils.getBoolean(cursor, 5);
+        Boolean ventilation = DbUtils.getBoolean(cursor, 5);
         imageView.setVisibility(View.VISIBLE);
-        if(corrVent != null)
-            if(corrVent)
+        if(ventilation != null)
+            if(ventilation)
                 imageView.setImageResource(R.drawable.ic_venting_on);
             else
                 imageView.setImageResource(R.drawable.ic_venting_off);
@@ -198,14 +198,14 @@ public class Utils {
         // Columns 6 and 7 hold the program and operation mode. A null program throws at the
         // equalsIgnoreCase calls.
         String activeProgram = cursor.getString(6);
-        String operationModeString = cursor.getString(7);
+        String scheduledProgram = cursor.getString(7);
         boolean isMantual = activeProgram.equalsIgnoreCase("manual");
         boolean isTimedMantual = activeProgram.equalsIgnoreCase("timedManual");
 
         // In away mode the background and both tags are left as they were.
         if(AppPreferences.isAwayWorkingModeSet(context)==false)
         {
-            mRoom.setBackgroundColor(ContextCompat.getColor(context, getTemperatureTypeColor(activeProgram, operationModeString)));
+            mRoom.setBackgroundColor(ContextCompat.getColor(context, getTemperatureTypeColor(activeProgram, scheduledProgram)));
             if(isMantual==true)
             {
                 manualTag.setVisibility(View.VISIBLE);

@@ -71,31 +71,31 @@ public class TemperatureTypesAnimation {
     public void animateFromRightToLeft () {
         preAnimationSettings();
 
-        fragmentTemperaturesBinding.leftTemperatureContainer.animate().translationX(Utils.convertToDp(context, 220)).setDuration(ANIMATION_DURATION);
-        fragmentTemperaturesBinding.centralTemperatureContainer.animate().translationX(-Utils.convertToDp(context, 110)).setDuration(ANIMATION_DURATION);
+        fragmentTemperaturesBinding.leftTemperatureContainer.animate().translationX(Utils.convertDpToPx(context, 220)).setDuration(ANIMATION_DURATION);
+        fragmentTemperaturesBinding.centralTemperatureContainer.animate().translationX(-Utils.convertDpToPx(context, 110)).setDuration(ANIMATION_DURATION);
 
         fragmentTemperaturesBinding.centralTemperatureContainer.setBackground(ContextCompat.getDrawable(this.context,
                 temperatureTypesView.getTemperatureTypeBackground(fragmentTemperaturesBinding.centralTemperatureTitle.getText().toString(), false)));
 
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) fragmentTemperaturesBinding.centralTemperatureContainer.getLayoutParams();
-        layoutParams.height = Utils.convertToDp(context, 120);
-        layoutParams.setMargins(Utils.convertToDp(context, 10), 0, 0, Utils.convertToDp(context, 20));
-        fragmentTemperaturesBinding.centralTemperatureContainer.setLayoutParams(layoutParams);
+        RelativeLayout.LayoutParams centralContainerParams = (RelativeLayout.LayoutParams) fragmentTemperaturesBinding.centralTemperatureContainer.getLayoutParams();
+        centralContainerParams.height = Utils.convertDpToPx(context, 120);
+        centralContainerParams.setMargins(Utils.convertDpToPx(context, 10), 0, 0, Utils.convertDpToPx(context, 20));
+        fragmentTemperaturesBinding.centralTemperatureContainer.setLayoutParams(centralContainerParams);
 
         fragmentTemperaturesBinding.centralTemperatureValue.setTextSize(25);
-        // operationMode is null here, so the centre title must not read "manual".
+        // scheduledProgram is null here, so the centre title must not read "manual".
         fragmentTemperaturesBinding.centralTemperatureValue.setTextColor(ContextCompat.getColor(context, Utils.getTemperatureTypeColor(fragmentTemperaturesBinding.centralTemperatureTitle.getText().toString(), null)));
 
         ((RelativeLayout.LayoutParams) fragmentTemperaturesBinding.centralTemperatureValue.getLayoutParams()).setMargins(0, 0, 0,
-                Utils.convertToDp(this.temperatureTypesView.context, 30));
+                Utils.convertDpToPx(this.temperatureTypesView.context, 30));
 
         // These icon and value params are changed in place without setLayoutParams. They take
         // effect on the layout pass requested through the parent below.
-        RelativeLayout.LayoutParams iconsContainer = (RelativeLayout.LayoutParams) fragmentTemperaturesBinding.centralTemperatureIcon.getLayoutParams();
-        iconsContainer.height = Utils.convertToDp(context, 30);
-        iconsContainer.width = Utils.convertToDp(context, 30);
+        RelativeLayout.LayoutParams centralIconParams = (RelativeLayout.LayoutParams) fragmentTemperaturesBinding.centralTemperatureIcon.getLayoutParams();
+        centralIconParams.height = Utils.convertDpToPx(context, 30);
+        centralIconParams.width = Utils.convertDpToPx(context, 30);
 
-        fragmentTemperaturesBinding.rightTemperatureContainer.animate().translationX(-Utils.convertToDp(context, 100)).setDuration(ANIMATION_DURATION);
+        fragmentTemperaturesBinding.rightTemperatureContainer.animate().translationX(-Utils.convertDpToPx(context, 100)).setDuration(ANIMATION_DURATION);
         // bringToFront reorders the card within its parent; the parent relayout and the invalidate
         // make it draw above the card it overlaps.
         fragmentTemperaturesBinding.rightTemperatureContainer.bringToFront();
@@ -104,20 +104,20 @@ public class TemperatureTypesAnimation {
         fragmentTemperaturesBinding.rightTemperatureContainer.setBackground(ContextCompat.getDrawable(this.temperatureTypesView.context,
                 temperatureTypesView.getTemperatureTypeBackground(fragmentTemperaturesBinding.rightTemperatureTitle.getText().toString(), true)));
 
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) fragmentTemperaturesBinding.rightTemperatureContainer.getLayoutParams();
-        layoutParams1.height = Utils.convertToDp(this.temperatureTypesView.context, 160);
-        layoutParams1.setMargins(0, 0, 0, 0);
-        fragmentTemperaturesBinding.rightTemperatureContainer.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams rightContainerParams = (RelativeLayout.LayoutParams) fragmentTemperaturesBinding.rightTemperatureContainer.getLayoutParams();
+        rightContainerParams.height = Utils.convertDpToPx(this.temperatureTypesView.context, 160);
+        rightContainerParams.setMargins(0, 0, 0, 0);
+        fragmentTemperaturesBinding.rightTemperatureContainer.setLayoutParams(rightContainerParams);
 
         fragmentTemperaturesBinding.rightTemperatureValue.setTextSize(40);
         fragmentTemperaturesBinding.rightTemperatureValue.setTextColor(ContextCompat.getColor(this.temperatureTypesView.context, R.color.white));
 
         ((RelativeLayout.LayoutParams) fragmentTemperaturesBinding.rightTemperatureValue.getLayoutParams()).setMargins(0, 0, 0,
-                Utils.convertToDp(context, 40));
+                Utils.convertDpToPx(context, 40));
 
-        RelativeLayout.LayoutParams iconsContainer1 = (RelativeLayout.LayoutParams) fragmentTemperaturesBinding.rightTemperatureIcon.getLayoutParams();
-        iconsContainer1.height = Utils.convertToDp(context, 40);
-        iconsContainer1.width = Utils.convertToDp(context, 40);
+        RelativeLayout.LayoutParams rightIconParams = (RelativeLayout.LayoutParams) fragmentTemperaturesBinding.rightTemperatureIcon.getLayoutParams();
+        rightIconParams.height = Utils.convertDpToPx(context, 40);
+        rightIconParams.width = Utils.convertDpToPx(context, 40);
 
         // new Handler() binds to the calling thread's looper, so this must run on the main thread.
         // The title is lowercased to form the program name: "ECO" becomes "eco".
@@ -138,48 +138,48 @@ public class TemperatureTypesAnimation {
     public void animateFromLeftToRight() {
         preAnimationSettings();
 
-        fragmentTemperaturesBinding.rightTemperatureContainer.animate().translationX(-Utils.convertToDp(context, 220)).setDuration(ANIMATION_DURATION);
-        fragmentTemperaturesBinding.centralTemperatureContainer.animate().translationX(Utils.convertToDp(context, 110)).setDuration(ANIMATION_DURATION);
+        fragmentTemperaturesBinding.rightTemperatureContainer.animate().translationX(-Utils.convertDpToPx(context, 220)).setDuration(ANIMATION_DURATION);
+        fragmentTemperaturesBinding.centralTemperatureContainer.animate().translationX(Utils.convertDpToPx(context, 110)).setDuration(ANIMATION_DURATION);
 
         fragmentTemperaturesBinding.centralTemperatureContainer.setBackground(ContextCompat.getDrawable(this.context,
                 temperatureTypesView.getTemperatureTypeBackground(fragmentTemperaturesBinding.centralTemperatureTitle.getText().toString(), false)));
 
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) fragmentTemperaturesBinding.centralTemperatureContainer.getLayoutParams();
-        layoutParams.height = Utils.convertToDp(context, 120);
-        layoutParams.setMargins(Utils.convertToDp(context, 10), 0, 0, Utils.convertToDp(context, 20));
-        fragmentTemperaturesBinding.centralTemperatureContainer.setLayoutParams(layoutParams);
+        RelativeLayout.LayoutParams centralContainerParams = (RelativeLayout.LayoutParams) fragmentTemperaturesBinding.centralTemperatureContainer.getLayoutParams();
+        centralContainerParams.height = Utils.convertDpToPx(context, 120);
+        centralContainerParams.setMargins(Utils.convertDpToPx(context, 10), 0, 0, Utils.convertDpToPx(context, 20));
+        fragmentTemperaturesBinding.centralTemperatureContainer.setLayoutParams(centralContainerParams);
 
         fragmentTemperaturesBinding.centralTemperatureValue.setTextSize(25);
         fragmentTemperaturesBinding.centralTemperatureValue.setTextColor(ContextCompat.getColor(context, Utils.getTemperatureTypeColor(fragmentTemperaturesBinding.centralTemperatureTitle.getText().toString(), null)));
 
         ((RelativeLayout.LayoutParams) fragmentTemperaturesBinding.centralTemperatureValue.getLayoutParams()).setMargins(0, 0, 0,
-                Utils.convertToDp(context, 30));
+                Utils.convertDpToPx(context, 30));
 
-        RelativeLayout.LayoutParams iconsContainer = (RelativeLayout.LayoutParams) fragmentTemperaturesBinding.centralTemperatureIcon.getLayoutParams();
-        iconsContainer.height = Utils.convertToDp(context, 30);
-        iconsContainer.width = Utils.convertToDp(context, 30);
+        RelativeLayout.LayoutParams centralIconParams = (RelativeLayout.LayoutParams) fragmentTemperaturesBinding.centralTemperatureIcon.getLayoutParams();
+        centralIconParams.height = Utils.convertDpToPx(context, 30);
+        centralIconParams.width = Utils.convertDpToPx(context, 30);
 
-        fragmentTemperaturesBinding.leftTemperatureContainer.animate().translationX(Utils.convertToDp(context, 100)).setDuration(ANIMATION_DURATION);
+        fragmentTemperaturesBinding.leftTemperatureContainer.animate().translationX(Utils.convertDpToPx(context, 100)).setDuration(ANIMATION_DURATION);
         fragmentTemperaturesBinding.leftTemperatureContainer.bringToFront();
         fragmentTemperaturesBinding.leftTemperatureContainer.getParent().requestLayout();
         fragmentTemperaturesBinding.leftTemperatureContainer.invalidate();
         fragmentTemperaturesBinding.leftTemperatureContainer.setBackground(ContextCompat.getDrawable(this.context,
                 temperatureTypesView.getTemperatureTypeBackground(fragmentTemperaturesBinding.leftTemperatureTitle.getText().toString(), true)));
 
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) fragmentTemperaturesBinding.leftTemperatureContainer.getLayoutParams();
-        layoutParams1.height = Utils.convertToDp(this.context, 160);
-        layoutParams1.setMargins(0, 0, 0, 0);
-        fragmentTemperaturesBinding.leftTemperatureContainer.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams leftContainerParams = (RelativeLayout.LayoutParams) fragmentTemperaturesBinding.leftTemperatureContainer.getLayoutParams();
+        leftContainerParams.height = Utils.convertDpToPx(this.context, 160);
+        leftContainerParams.setMargins(0, 0, 0, 0);
+        fragmentTemperaturesBinding.leftTemperatureContainer.setLayoutParams(leftContainerParams);
 
         fragmentTemperaturesBinding.leftTemperatureValue.setTextSize(40);
         fragmentTemperaturesBinding.leftTemperatureValue.setTextColor(ContextCompat.getColor(this.context, R.color.white));
 
         ((RelativeLayout.LayoutParams) fragmentTemperaturesBinding.leftTemperatureValue.getLayoutParams()).setMargins(0, 0, 0,
-                Utils.convertToDp(this.context, 40));
+                Utils.convertDpToPx(this.context, 40));
 
-        RelativeLayout.LayoutParams iconsContainer1 = (RelativeLayout.LayoutParams) fragmentTemperaturesBinding.leftTemperatureIcon.getLayoutParams();
-        iconsContainer1.height = Utils.convertToDp(this.context, 40);
-        iconsContainer1.width = Utils.convertToDp(this.context, 40);
+        RelativeLayout.LayoutParams leftIconParams = (RelativeLayout.LayoutParams) fragmentTemperaturesBinding.leftTemperatureIcon.getLayoutParams();
+        leftIconParams.height = Utils.convertDpToPx(this.context, 40);
+        leftIconParams.width = Utils.convertDpToPx(this.context, 40);
 
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {

@@ -63,13 +63,13 @@ public class TemperatureTypesView extends RelativeLayout{
         fragmentRoomDetailBinding.temperaturesTypesContainer.removeAllViews();
         FragmentTemperaturesBinding layoutBinding = FragmentTemperaturesBinding.inflate(inflater, fragmentRoomDetailBinding.temperaturesTypesContainer, true);
 
-        // Columns 6 and 7 of the room cursor hold the automatic status and the manual status
-        String  roomAutomaticStatus     = roomCursor.getString(6);
-        String  manualStatus            = roomCursor.getString(7);
-        // Manual and timedManual modes take the type from the manual status column; any other
-        // automatic status is itself the type. The result is upper-cased, so the titles always
+        // Columns 6 and 7 of the room cursor hold the active program and the scheduled program
+        String  activeProgram           = roomCursor.getString(6);
+        String  scheduledProgram        = roomCursor.getString(7);
+        // Manual and timedManual modes take the type from the scheduled program column; any other
+        // active program is itself the type. The result is upper-cased, so the titles always
         // show capitals.
-        String  currentTemperatureType  = roomAutomaticStatus.equalsIgnoreCase("manual") || roomAutomaticStatus.equalsIgnoreCase("timedManual") ? manualStatus.toUpperCase() : roomAutomaticStatus.toUpperCase();
+        String  currentTemperatureType  = activeProgram.equalsIgnoreCase("manual") || activeProgram.equalsIgnoreCase("timedManual") ? scheduledProgram.toUpperCase() : activeProgram.toUpperCase();
         String  rightTemperatureType    = getRightTemperatureType(currentTemperatureType);
         String  leftTemperatureType     = getLeftTemperatureType(currentTemperatureType);
 

@@ -105,7 +105,7 @@ public class Gateway {
      * Keys are table column names. The Cursor constructor reads by position instead, so keep the
      * two in step when the columns change.
      */
-    public ContentValues toContentValuesCopy() {
+    public ContentValues toContentValues() {
         ContentValues cv = new ContentValues();
         cv.put("version", version);
         cv.put("serial_number", serialNumber);

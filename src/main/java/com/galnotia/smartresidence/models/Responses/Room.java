@@ -143,7 +143,7 @@ public class Room {
      * directly. Null wrapper fields are stored as SQL NULL. Each key must match a rooms column
      * exactly as spelled here.
      */
-    public ContentValues toContentValuesCopy() {
+    public ContentValues toContentValues() {
         ContentValues cv = new ContentValues();
         cv.put("room_id", id);
         cv.put("name", name);
