@@ -42,6 +42,7 @@ import com.galnotia.smartresidence.adapters.ApiError;
 import com.galnotia.smartresidence.constants.Constants;
 import com.galnotia.smartresidence.databinding.ActivityMainBinding;
 import com.galnotia.smartresidence.fragments.ChartFragment;
+import com.galnotia.smartresidence.fragments.GatewayPositionFragment;
 import com.galnotia.smartresidence.fragments.GatewaysFragment;
 import com.galnotia.smartresidence.fragments.HomeFragment;
 import com.galnotia.smartresidence.fragments.RoomsFragment;
@@ -270,7 +271,7 @@ public class MainActivity extends AppCompatActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result of the location-settings request: OK places the phone's position on the map, and
         // cancel resets the button and reports location services as off.
-        if (requestCode == 4444) {
+        if (requestCode == GatewayPositionFragment.REQUEST_CHECK_SETTINGS) {
             switch (resultCode) {
                 case RESULT_OK:
                     if (onGatewaysPositionFragmentListener != null) {
