@@ -700,7 +700,7 @@ public class MainActivity extends AppCompatActivity implements
                     /*
                     * Simulate the progress dialog stop after 1sec
                     */
-                    android.os.Handler handler = new android.os.Handler();
+                    Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -28,7 +28,7 @@ public class ChartDataDeserializer implements JsonDeserializer<ChartResponse> {
         JsonArray historyDataResponse = jsonElement.getAsJsonArray();
 
         ChartResponse chartResponse = new ChartResponse();
-        List<RoomChartData> rooms = new ArrayList();
+        List<RoomChartData> rooms = new ArrayList<>();
 
         if (historyDataResponse != null) {
             // For each chart data object
@@ -39,7 +39,7 @@ public class ChartDataDeserializer implements JsonDeserializer<ChartResponse> {
                 String roomName = chartDataObject.get("roomName").getAsString();
 
                 // Add all data points that have different value from prev point
-                List<Entry> entries = new ArrayList();
+                List<Entry> entries = new ArrayList<>();
                 // Only the first point of each run of equal values becomes an entry. For example,
                 // values 20, 20, 21, 21, 20 yield entries 20, 21, 20, each with its own
                 // "timestamp" as x. The first point is always kept, whatever its value.

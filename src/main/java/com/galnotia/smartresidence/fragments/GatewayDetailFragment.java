@@ -205,7 +205,7 @@ public class GatewayDetailFragment extends Fragment implements LoaderManager.Loa
                 final FragmentManager fragmentManager = getFragmentManager();
                 final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-                final android.support.v4.app.Fragment gatewaysFragment = GatewaysFragment.newInstance();
+                final Fragment gatewaysFragment = GatewaysFragment.newInstance();
 
                 fragmentTransaction.setCustomAnimations(R.anim.left_in,  //enter
                         R.anim.right_out); // exit
