@@ -158,10 +158,10 @@ public class AcceptTermsActivity extends AppCompatActivity implements View.OnCli
                 }
 
                 //Save sign up data in user
-                String username = getIntent().getStringExtra("email");
+                String username = getIntent().getStringExtra(RegisterActivity.EXTRA_EMAIL);
                 // Both values are read from the launching intent's extras, and a missing extra
                 // gives null.
-                String password = getIntent().getStringExtra("password");
+                String password = getIntent().getStringExtra(RegisterActivity.EXTRA_PASSWORD);
 
                 showProgressDialog();
 

@@ -52,7 +52,7 @@ public class AddGatewayActivity extends AppCompatActivity implements View.OnClic
 
         activityAddGatewayBinding.addGatewayButton.setOnClickListener(this);
 
-        startedByMainActivity = getIntent().getBooleanExtra("startedByMainActivity", false);
+        startedByMainActivity = getIntent().getBooleanExtra(MainActivity.EXTRA_STARTED_BY_MAIN_ACTIVITY, false);
 
         // The back button is shown only when not opened from MainActivity.
         if (!startedByMainActivity) {

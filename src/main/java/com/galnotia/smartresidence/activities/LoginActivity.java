@@ -61,7 +61,7 @@ public class LoginActivity extends AppCompatActivity
 	protected void onResume()
 	{
 		super.onResume();
-		String message = getIntent().getStringExtra("error_message");
+		String message = getIntent().getStringExtra(MainActivity.EXTRA_ERROR_MESSAGE);
 		if(message != null)
 			showSnackBarMessage(message, false);
 	}

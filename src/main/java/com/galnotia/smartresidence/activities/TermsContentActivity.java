@@ -20,7 +20,7 @@ public class TermsContentActivity extends AppCompatActivity implements View.OnCl
 		activityTermsContentBinding = DataBindingUtil.setContentView(TermsContentActivity.this, R.layout.activity_terms_content);
 		activityTermsContentBinding.TermsContentBackButton.setOnClickListener(TermsContentActivity.this);
 		activityTermsContentBinding.termsContentWebView.getSettings().setJavaScriptEnabled(true);
-		String url = getIntent().getStringExtra("content_url");
+		String url = getIntent().getStringExtra(AcceptTermsActivity.EXTRA_CONTENT_URL);
 		activityTermsContentBinding.termsContentWebView.loadUrl(url);
 	}
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.galnotia.smartresidence.R;
 import com.galnotia.smartresidence.activities.MainActivity;
 import com.galnotia.smartresidence.fragments.GatewayDetailFragment;
+import com.galnotia.smartresidence.fragments.GatewaysFragment;
 import com.galnotia.smartresidence.models.Responses.Gateway;
 import com.galnotia.smartresidence.providers.AppPreferences;
 import com.galnotia.smartresidence.providers.DbContract;
@@ -123,7 +124,7 @@ public class GatewaysFragmentAdapter extends RecyclerView.Adapter<GatewaysFragme
 
                 GatewayDetailFragment gatewayDetailFragment = GatewayDetailFragment.newInstance();
                 Bundle args = new Bundle();
-                args.putString("gateway_uri", gatewayUri.toString());
+                args.putString(GatewaysFragment.BUNDLE_GATEWAY_URI_KEY, gatewayUri.toString());
                 gatewayDetailFragment.setArguments(args);
 
                 // The adapter's context must be a MainActivity, or this cast throws.

@@ -59,7 +59,7 @@ public class GatewayDetailFragment extends Fragment implements LoaderManager.Loa
         Bundle args = getArguments();
         // Callers must pass arguments containing "gateway_uri"; without arguments getArguments
         // returns null and this line throws.
-        String uriStr = args.getString("gateway_uri");
+        String uriStr = args.getString(GatewaysFragment.BUNDLE_GATEWAY_URI_KEY);
         mUri = Uri.parse(uriStr);
         if (mUri == null) {
             throw new NullPointerException(

@@ -85,7 +85,7 @@ public class RoomDetailFragment extends Fragment implements View.OnClickListener
 		super.onActivityCreated(savedInstanceState);
 		Bundle args = getArguments();
 		// Requires arguments holding "room_uri", as RoomsFragment.onClick supplies.
-		mUri = Uri.parse(args.getString("room_uri"));
+		mUri = Uri.parse(args.getString(RoomsFragment.BUNDLE_ROOM_URI_KEY));
 		if (mUri == null) throw new NullPointerException("URI for DetailRoom cannot be null");
 	}
 

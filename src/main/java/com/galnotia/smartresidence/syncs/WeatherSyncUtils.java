@@ -22,7 +22,7 @@ public class WeatherSyncUtils extends PeriodicallyActionReceiver {
     public WeatherSyncUtils() {
         super();
         setPeriodicallyActionClass(WeatherSyncUtils.class);
-        setPeriodicallyActionName("sync-weather");
+        setPeriodicallyActionName(ReminderTasks.ACTION_SYNC_WEATHER);
         // five minutes
         setPeriodicallyActionIntervalAtMillis(300000);
     }
@@ -70,7 +70,7 @@ public class WeatherSyncUtils extends PeriodicallyActionReceiver {
                     Mocks.FAKE_WEATHER_TEMPERATURE);
         } else {
             Intent intentToSyncImmediately = new Intent(context, SyncIntentService.class);
-            intentToSyncImmediately.setAction("sync-weather");
+            intentToSyncImmediately.setAction(ReminderTasks.ACTION_SYNC_WEATHER);
             context.startService(intentToSyncImmediately);
 
         }
